@@ -1,0 +1,139 @@
+package com.gardebex;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.gardebex.app.App;
+import com.gardebex.app.TData;
+import com.gardebex.data.MMCommand;
+import com.gardebex.data.MMCommandStatus;
+import com.gardebex.datamodel.CommandsData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one command's name, description and status history, with a button that executes it.
+ */
+public class CommandInfoFragment extends Fragment {
+    private final ArrayList<MMCommandStatus> m_model = new ArrayList<>();
+    private CommandsHistoryAdapter m_adapter;
+    private static MMCommand ms_commandHolder;
+    private final MMCommand m_command;
+    private static ItemClickListener ms_executeButtonListenerHolder;
+    private final ItemClickListener m_executeButtonListener;
+
+    public interface ItemClickListener {
+        void onExecuteCommandButtonClicked(MMCommand command);
+    }
+
+    /**
+     * The arguments travel through static holders that the constructor reads and clears. This call
+     * and the construction must run back to back, and a constructor call without this call finds
+     * null holders and fails at getVehicleId().
+     */
+    public static Fragment newInstance(MMCommand command, ItemClickListener executeButtonClickListener) {
+        ms_executeButtonListenerHolder = executeButtonClickListener;
+        ms_commandHolder = command;
+        return new CommandInfoFragment();
+    }
+
+    public CommandInfoFragment() {
+        m_command = ms_commandHolder;
+        ms_commandHolder = null;
+        m_executeButtonListener = ms_executeButtonListenerHolder;
+        ms_executeButtonListenerHolder = null;
+
+        // Fills the model before onCreateView, so the adapter has rows as soon as it is created.
+        final List<MMCommand> items = App.instance().getData(CommandsData.class).getCommands(m_command.getVehicleId());
+        _refreshModel(items);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
+    {
+        View view = inflater.inflate(R.layout.fragment_command_info, container, false);
+        ((TextView)view.findViewById(R.id.tv_command_name)).setText(m_command.getName());
+        ((TextView)view.findViewById(R.id.tv_command_description)).setText(m_command.getDescription());
+        Button executeButton = (Button)view.findViewById(R.id.btn_execute_command);
+        executeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                m_executeButtonListener.onExecuteCommandButtonClicked(m_command);
+            }
+        });
+
+        final ListView commandsListView = (ListView)view.findViewById(R.id.lv_command_history_items);
+        // The adapter wraps m_model itself, so _refreshModel changes show after
+        // notifyDataSetChanged.
+        m_adapter = new CommandsHistoryAdapter(getContext(), m_model);
+        commandsListView.setAdapter(m_adapter);
+
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Listens only while started and stops again in onStop.
+        App.instance().getData(CommandsData.class).register(m_commandStatusListener);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        App.instance().getData(CommandsData.class).unregister(m_commandStatusListener);
+    }
+
+    private final TData.IListener m_commandStatusListener =  new TData.IListener() {
+        @Override
+        public void onDataUpdated(List<Integer> valuesType) {
+            for (Integer dataType : valuesType)
+            {
+                // Only status updates refresh. The refresh runs once for each matching entry in
+                // the list.
+                if (dataType != CommandsData.DATA_TYPES.dtCommandsStatus.getID())
+                    continue;
+                final List<MMCommand> items = App.instance().getData(CommandsData.class).getCommands(m_command.getVehicleId());
+                // The model is rebuilt on the notifying thread, and only the redraw is posted to
+                // the UI thread.
+                _refreshModel(items);
+                ActivityMonitoring.instance().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        m_adapter.notifyDataSetChanged();
+                    }
+                });
+            }
+        }
+    };
+
+    /**
+     * Clears the model first, so a null list, no command with this id, or null statuses all leave
+     * the history empty. Only the first command with the same id is used.
+     */
+    private void _refreshModel(List<MMCommand> commands)
+    {
+        m_model.clear();
+        if (commands == null)
+            return;
+        for (MMCommand item : commands)
+            if (m_command.getId().equals(item.getId()))
+            {
+                List<MMCommandStatus> statuses = item.getStatusList();
+                if (statuses != null)
+                    m_model.addAll(statuses);
+                break;
+            }
+    }
+}

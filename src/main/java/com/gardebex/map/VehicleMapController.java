@@ -1,0 +1,7 @@
+package com.gardebex.map;
+
+/**
+ * Declares no fields or methods.
+ */
+public class VehicleMapController {
+}
