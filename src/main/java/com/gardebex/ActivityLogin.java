@@ -13,6 +13,7 @@ import com.draravex.dialogs.MessageBoxEx;
 import com.draravex.utils.Screens;
 import com.draravex.widget.NActivity;
 import com.gardebex.app.App;
+import com.gardebex.app.TData;
 import com.gardebex.datamodel.ConnectionSettingsData;
 import com.gardebex.login.LoginFragment;
 import com.gardebex.modules.ConnectionModule;
@@ -42,6 +43,7 @@ public class ActivityLogin extends NActivity {
         super.onCreate(savedInstanceState);
         uiHandler = new Handler(Looper.getMainLooper());
         initClient();
+        App.instance().getData(ConnectionSettingsData.class).register(mSettingsListener);
         // This flag means the launch only brought an existing task forward. This instance finishes
         // without building any UI.
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
@@ -63,6 +65,7 @@ public class ActivityLogin extends NActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        App.instance().getData(ConnectionSettingsData.class).unregister(mSettingsListener);
         cleanup();
     }
 
@@ -101,9 +104,16 @@ public class ActivityLogin extends NActivity {
     }
 
     private void initClient() { // point the connection module at the configured server
-        ConnectionSettingsData p = App.instance().getData(ConnectionSettingsData.class).load();
+        applySettings(App.instance().getData(ConnectionSettingsData.class).load());
+    }
+
+    private void applySettings(ConnectionSettingsData p) {
         App.instance().getModule(ConnectionModule.class).setServer(p.getServer(), p.getThriftPort());
     }
+
+    // Changed settings reach the connection module at once, so the next login uses them.
+    private final TData.IListener mSettingsListener = updatedFields ->
+            applySettings(App.instance().getData(ConnectionSettingsData.class));
 
     public void onLoginOK(CredentialsInfo credentialsInfo) {
         SavedSettings.instance().setCurrentCredentials(credentialsInfo);
@@ -128,12 +138,13 @@ public class ActivityLogin extends NActivity {
     }
 
     public void showLoginFailedLicenseExpiredDialog() {
-        new MessageBoxEx.Builder(this, 0)
+        // Posted to the main thread like the other dialog, since the login callback calls it.
+        uiHandler.post(() -> new MessageBoxEx.Builder(this, 0)
                 .setDefaultErrorIcon()
                 .setTitle(R.string.market_expired_header)
                 .setPositiveButton(R.string.OK)
                 .setVerticalButtonsOrientation(true)
-                .show();
+                .show());
 
     }
 

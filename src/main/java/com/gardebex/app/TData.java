@@ -71,9 +71,9 @@ public abstract class TData
         {
             for (final IListener listener : m_listeners)
             {
-                // Every listener gets the same list object, which is cleared on the next update.
-                // Copy it to keep it after the callback.
-                listener.onDataUpdated(m_updates);
+                // Every listener gets its own copy, since the next update clears m_updates and
+                // listeners may read the ids later on the UI thread.
+                listener.onDataUpdated(new ArrayList<Integer>(m_updates));
             }
         }
     }

@@ -61,11 +61,13 @@ public class DispatchClient {
     public void init(InitializeListener listener){
 
         // _init runs on a new thread, so callbacks arrive on that thread, not the caller's. When
-        // _init returns false (no server set, or the socket failed), neither callback fires.
+        // _init returns false (no server set, or the socket failed), onInitFailed fires.
         new Thread(() -> {
             try {
                 if (_init()) {
                     listener.onInitialized();
+                } else {
+                    listener.onInitFailed(new TTransportException("Cannot connect to " + m_strServer + ":" + m_nPort));
                 }
             }
             catch (IOException | TTransportException e) {

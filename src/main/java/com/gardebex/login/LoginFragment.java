@@ -128,8 +128,11 @@ public class LoginFragment extends BaseLoginFragment {
 
             if (mCredentials.isValid()) {
                 SavedSettings.instance().setStartedByAnotherApp(true);
-                if (locIntent.hasExtra("Server"))
+                // Saved too, so the reload on the activity's resume keeps the given server.
+                if (locIntent.hasExtra("Server")) {
                     App.instance().getData(ConnectionSettingsData.class).setServer(locIntent.getStringExtra("Server"));
+                    App.instance().getData(ConnectionSettingsData.class).save();
+                }
                 if (locIntent.hasExtra("IMEI"))
                     SavedSettings.instance().setStartIMEI(locIntent.getStringExtra("IMEI"));
             } else

@@ -116,7 +116,6 @@ public class TrackPreviewMapFragment extends BaseFragment {
         // Registered before the requests so that no tracks update is missed.
         App.instance().getData(VehiclesData.class).register(mVehiclesDataListener);
         App.instance().getModule(VehiclesModule.class).requestTracks(Collections.singletonList(mVehicleId), mFromUTC, mToUTC);
-        App.instance().getModule(VehiclesModule.class).requestRecentTracks(mVehicleId);
 
         // Draws whatever track is already held, before any response arrives.
         onPositionsUpdated();

@@ -143,6 +143,10 @@ public class ConnectionModule implements IModule
     public void logout()
     {
         stop();
+        // The next user starts afresh: no reconnect or API key with the old user's credentials.
+        m_strLogin    = null;
+        m_strPassword = null;
+        m_strApikey   = "";
     }
 
     public String getLogin()
@@ -582,15 +586,14 @@ public class ConnectionModule implements IModule
 
     private void _notifyConnected()
     {
-        // Iterates the live list. A listener that registers or unregisters from inside its
-        // callback would make the iterator throw ConcurrentModificationException.
-        for (IConnectionListener listener : m_connectionListeners)
+        // Iterates a copy, so a listener may register or unregister from inside its callback.
+        for (IConnectionListener listener : new ArrayList<>(m_connectionListeners))
             listener.connected();
     }
 
     private void _notifyDisconnected()
     {
-        for (IConnectionListener listener : m_connectionListeners)
+        for (IConnectionListener listener : new ArrayList<>(m_connectionListeners))
             listener.disconnected();
     }
 

@@ -76,7 +76,9 @@ public class VehiclesModule implements IModule
 	@Override
 	public void stop()
 	{
-		// Unlike a disconnect, stop also drops the active ids and the cached vehicle data.
+		// Unlike a disconnect, stop also stops listening and drops the active ids and the cached
+		// vehicle data.
+		App.instance().getModule(ConnectionModule.class).unregisterListener(m_connectionListener);
 		_stop();
 		mActiveVehiclesIds.clear();
 		App.instance().getData(VehiclesData.class).clearData();
@@ -148,9 +150,8 @@ public class VehiclesModule implements IModule
 
 	private void 	_stop()
 	{
-		// Active ids and vehicle data are kept here, so a reconnect continues with the same
-		// selection.
-		App.instance().getModule(ConnectionModule.class).unregisterListener(m_connectionListener);
+		// Active ids, vehicle data and the connection listener are kept here, so a reconnect
+		// continues with the same selection.
 		m_positionsUpdateStarted = false;
 		// Cancelling discards all scheduled tasks; a new Timer is needed to schedule again.
 		if (m_timer != null)

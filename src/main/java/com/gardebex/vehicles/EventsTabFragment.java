@@ -52,6 +52,7 @@ public class EventsTabFragment extends VehicleBaseTabFragment {
 		if(period == null) {
 			throw new IllegalArgumentException("Period is null");
 		}
+		mPeriod = period;
 		mAdapter = new EventsAdapter(vehicleId, period);
 		mReceivingInfo.setText(R.string.waiting_for_events_info);
 		mNoInformationFound.setText(R.string.no_events_found);

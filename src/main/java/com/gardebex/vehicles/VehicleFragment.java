@@ -13,10 +13,15 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.draravex.utils.Screens;
+import com.gardebex.ActivityMonitoring;
+import com.gardebex.CommandInfoFragment;
 import com.gardebex.CommandsAdapter;
 import com.gardebex.CommandsFragment;
 import com.gardebex.R;
+import com.gardebex.app.App;
 import com.gardebex.fragments.BaseFragment;
+import com.gardebex.modules.CommandsModule;
 
 public class VehicleFragment extends BaseFragment {
 
@@ -79,8 +84,10 @@ public class VehicleFragment extends BaseFragment {
 
     public static class PageAdapter extends FragmentPagerAdapter {
         private final String mVehicleId;
-        private CommandsAdapter.ItemClickListener mClickListener = command -> {
-        };
+        // A command row opens its info screen, whose Execute button runs the command.
+        private CommandsAdapter.ItemClickListener mClickListener = command ->
+                Screens.push(ActivityMonitoring.instance().getSupportFragmentManager(), CommandInfoFragment.newInstance(command,
+                        cmd -> App.instance().getModule(CommandsModule.class).runCommand(cmd)));
 
         public PageAdapter(@NonNull FragmentManager fm, String vehicleId) {
             super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);

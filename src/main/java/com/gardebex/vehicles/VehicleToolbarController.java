@@ -21,7 +21,6 @@ import com.gardebex.app.TData;
 import com.gardebex.data.MMVehicle;
 import com.gardebex.data.MMVehiclePosition;
 import com.gardebex.datamodel.VehiclesData;
-import com.gardebex.modules.VehiclesModule;
 
 import java.util.Iterator;
 
@@ -95,8 +94,8 @@ public class VehicleToolbarController extends ViewController implements Debounce
     }
 
     /**
-     * Only active vehicles are searched. If the id is absent, the views and their visibility stay
-     * as they were. A missing position or address also leaves the old text in place.
+     * All vehicles are searched, active or not. If the id is absent, the views and their
+     * visibility stay as they were. A missing position or address also leaves the old text in place.
      */
     private void onPositionsVehicleData() {
         View root = getRootView();
@@ -104,8 +103,8 @@ public class VehicleToolbarController extends ViewController implements Debounce
             return;
         }
         if (!TextUtils.isEmpty(mVehicleId)) {
-            Iterator<VehicleState> activeVehiclesIterator = App.instance().getModule(
-                    VehiclesModule.class).getActiveVehicleStates().iterator();
+            Iterator<VehicleState> activeVehiclesIterator = App.instance().getData(
+                    VehiclesData.class).getVehicleStates().iterator();
             while (activeVehiclesIterator.hasNext()) {
                 VehicleState vehicleState = activeVehiclesIterator.next();
                 MMVehicle vehicle = vehicleState.getVehicle();
