@@ -3,7 +3,7 @@
 // activity with the launcher intent (MAIN/LAUNCHER, extras Login Password Server IMEI from the
 // command line, as another app would pass them), then reads a finger's moves from standard input
 // and after each line prints the visible screen as text. End of input ends the run.
-//   tap <id name|shown text>[#n]   click the (n-th) shown view; a list row is clicked as its item
+//   tap <id name|shown text|class>[#n]  click the (n-th) shown view; a list row is clicked as its item
 //   type <id name> <text>          set the text of an edit field
 //   back                           press Back on the topmost window
 //   menu <title|id name>           pick an item of a shown popup menu, the drawer or a bottom navigation
@@ -28,6 +28,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -81,12 +82,13 @@ public class DeviceLauncher {
     }
 
     @RunWith(RobolectricTestRunner.class)
-    @Config(sdk = 35, qualifiers = "w411dp-h891dp")
+    @Config(sdk = 35, qualifiers = "w411dp-h891dp", shadows = ShadowZoomButtonsController.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Device {
         private final Application app = RuntimeEnvironment.getApplication();
         private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
         private final Set<View> activityWindows = new HashSet<>();
+        private Bitmap frame;
 
         @Test
         public void run() throws Exception {
@@ -191,17 +193,24 @@ public class DeviceLauncher {
                 previous.pause();
             }
             Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            ActivityController<? extends Activity> next = Robolectric.buildActivity(cls, intent).setup();
-            if (previous != null) {
-                previous.stop();
-            }
-            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                while (!activities.isEmpty()) {
-                    activities.pop().destroy();
+            ActivityController<? extends Activity> next = Robolectric.buildActivity(cls, intent);
+            activities.push(next);
+            try {
+                next.setup();
+            } finally {
+                if (next.get().getWindow() != null) {
+                    activityWindows.add(next.get().getWindow().getDecorView());
+                }
+                if (previous != null) {
+                    previous.stop();
+                }
+                // A new task without the old one: the activities below are gone.
+                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    while (activities.peekLast() != next) {
+                        activities.removeLast().destroy();
+                    }
                 }
             }
-            activities.push(next);
-            activityWindows.add(next.get().getWindow().getDecorView());
         }
 
         /** Starts the activities the app asked for and closes the finished ones. */
@@ -225,12 +234,16 @@ public class DeviceLauncher {
             }
         }
 
-        /** Runs the main looper for ms milliseconds of device time, in small real-time steps. */
+        /**
+         * Runs the main looper for ms milliseconds of device time, in small real-time steps, and
+         * draws the screen after each as a display would (scrolls and drawers advance in draw).
+         */
         private void settle(long ms) throws Exception {
             for (long t = 0; t < ms; t += 50) {
                 Thread.sleep(50);
                 ShadowLooper.shadowMainLooper().idleFor(50, TimeUnit.MILLISECONDS);
                 follow();
+                draw();
             }
         }
 
@@ -295,8 +308,13 @@ public class DeviceLauncher {
             if (view.getContentDescription() != null) {
                 line.append(" desc=\"").append(oneLine(view.getContentDescription())).append('"');
             }
-            if (view instanceof Checkable) {
-                line.append(((Checkable) view).isChecked() ? " checked" : " unchecked");
+            if (view instanceof CompoundButton) {
+                line.append(((CompoundButton) view).isChecked() ? " checked" : " unchecked");
+            } else if (view instanceof Checkable && ((Checkable) view).isChecked()) {
+                line.append(" checked");
+            }
+            if (view.isSelected() && !(view.getParent() instanceof View && ((View) view.getParent()).isSelected())) {
+                line.append(" selected");
             }
             if (view instanceof ViewPager) {
                 line.append(" page=").append(((ViewPager) view).getCurrentItem());
@@ -332,7 +350,7 @@ public class DeviceLauncher {
 
         // ---- the finger ----
 
-        /** The n-th ("name#n", from 1) shown view with that id name, text or description, topmost window first. */
+        /** The n-th ("name#n", from 1) shown view with that id name, text, description or class, topmost window first. */
         private View find(String name) {
             int nth = 1;
             int hash = name.lastIndexOf('#');
@@ -357,7 +375,8 @@ public class DeviceLauncher {
             }
             if (name.equals(idName(view))
                     || (view instanceof TextView && name.equals(((TextView) view).getText().toString().trim()))
-                    || (view.getContentDescription() != null && name.equals(view.getContentDescription().toString()))) {
+                    || (view.getContentDescription() != null && name.equals(view.getContentDescription().toString()))
+                    || name.equals(view.getClass().getSimpleName())) {
                 matches.add(view);
             }
             if (view instanceof ViewGroup) {
@@ -453,10 +472,19 @@ public class DeviceLauncher {
         }
 
         /** Draws the shown windows, each at its place, dimming below dialogs that ask for it. */
-        private void shot(String file) throws Exception {
+        private Bitmap draw() {
+            if (activities.isEmpty()) {
+                return null;
+            }
             View screen = activities.peek().get().getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
+            if (screen.getWidth() == 0 || screen.getHeight() == 0) {
+                return null;
+            }
+            if (frame == null || frame.getWidth() != screen.getWidth() || frame.getHeight() != screen.getHeight()) {
+                frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            frame.eraseColor(Color.BLACK);
+            Canvas canvas = new Canvas(frame);
             for (View root : windows()) {
                 WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
                 if (root != screen && (params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
@@ -469,6 +497,11 @@ public class DeviceLauncher {
                 root.draw(canvas);
                 canvas.restore();
             }
+            return frame;
+        }
+
+        private void shot(String file) throws Exception {
+            Bitmap bitmap = draw();
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

@@ -55,10 +55,16 @@ public abstract class AppTestBase {
         if (App.instance() != null) {
             App.instance().onClose();
         }
-        for (Class<?> c : new Class<?>[]{App.class, com.gardebex.dispatch.DispatchClient.class, SavedSettings.class}) {
+        for (Class<?> c : new Class<?>[]{App.class, SavedSettings.class}) {
             setStatic(c, "m_instance", null);
         }
         setStatic(ActivityMonitoring.class, "m_activity", null);
+    }
+
+    /** As after a restart of the process: new singletons and a new App; the saved prefs stay. */
+    protected void restartApp() throws Exception {
+        resetApp();
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     private static void setStatic(Class<?> c, String name, Object value) throws Exception {

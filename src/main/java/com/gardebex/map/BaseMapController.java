@@ -160,11 +160,11 @@ public abstract class BaseMapController extends ViewController {
         if (mMapView == null)
             return;
 
-        mSettingManualCenterMapModeBlocked = true;
-
         BoundingBox boundingBox = getBoundingBox();
         if (boundingBox == null)
             return;
+
+        mSettingManualCenterMapModeBlocked = true;
 
         mMapCenterFromAutoUpdate = new GeoPoint((boundingBox.maxLat + boundingBox.minLat) / 2.0,
                 (boundingBox.maxLon + boundingBox.minLon) / 2.0);

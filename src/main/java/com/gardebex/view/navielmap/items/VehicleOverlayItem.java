@@ -87,8 +87,9 @@ public class VehicleOverlayItem extends DraravexOverlayItem
                     balloonLayout.setBackgroundColor(v.getDisplayColor());
                 }
                 tvVehicleName.setText(v.getName());
-                String streetAddress = pos.getAddress().getStreetAddress();
-                String cityAddress = pos.getAddress().getCityAddress();
+                // Track points carry no address, so a vehicle just made active may have none yet.
+                String streetAddress = pos.getAddress() != null ? pos.getAddress().getStreetAddress() : "";
+                String cityAddress = pos.getAddress() != null ? pos.getAddress().getCityAddress() : "";
                 if(!streetAddress.isEmpty())
                 {
                     tvStreet.setText(streetAddress);

@@ -1,0 +1,58 @@
+package com.gardebex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardebex.app.App;
+import com.gardebex.app.TData;
+import com.gardebex.datamodel.VehiclesData;
+import com.gardebex.modules.ConnectionModule;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+
+import standin.dispatch.StandInDispatchServer;
+
+public class ReconnectJobTest extends AppTestBase {
+
+    @Test
+    public void theAppLogsInAgainWhenTheServerComesBack() throws Exception {
+        ActivityMonitoring monitoring = loginAs("demo", "demo123");
+        ConnectionModule connection = App.instance().getModule(ConnectionModule.class);
+        VehiclesData data = App.instance().getData(VehiclesData.class);
+        MonitoringJobTest.openObjects(monitoring);
+        RecyclerView list = MonitoringJobTest.list(monitoring);
+        assertTrue(waitFor(() -> list.getChildCount() == 4));
+        // An active vehicle is polled every 3 s, so the app soon meets the server's absence.
+        ((CheckBox) MonitoringJobTest.row(list, "Delivery van 1").findViewById(R.id.tracker_is_active_cb)).performClick();
+
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            int thriftPort = server.getThriftPort();
+            int rpcPort = server.getRpcPort();
+            server.stop();
+            server = StandInDispatchServer.start(thriftPort, rpcPort);
+            assertTrue(waitFor(() -> !connection.isConnected()));
+
+            List<Integer> updates = new CopyOnWriteArrayList<>();
+            TData.IListener listener = updates::addAll;
+            data.register(listener);
+            assertTrue(waitFor(connection::isConnected));
+            assertTrue(waitFor(() -> updates.contains(VehiclesData.DATA_TYPES.dtPositions.getID())));
+            data.unregister(listener);
+            assertEquals(4, list.getChildCount());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+    }
+}
