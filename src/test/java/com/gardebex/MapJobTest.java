@@ -147,8 +147,13 @@ public class MapJobTest extends AppTestBase {
         MapSurfaceView map = monitoring.findViewById(R.id.map_surface_view);
         View controls = monitoring.findViewById(R.id.zoom_controls);
         View centre = monitoring.findViewById(R.id.center_map_button);
-        int zoom = map.getZoomLevel();
+        assertEquals(View.INVISIBLE, centre.getVisibility());
+        drag(map, 200, 200, 60, 80);
+        assertEquals(View.VISIBLE, centre.getVisibility());
+        centre.performClick();
+        assertEquals(View.INVISIBLE, centre.getVisibility());
 
+        int zoom = map.getZoomLevel();
         monitoring.findViewById(R.id.zoom_in).performClick();
         assertTrue(waitFor(() -> map.getZoomLevel() == zoom + 1));
         monitoring.findViewById(R.id.zoom_out).performClick();
@@ -156,13 +161,7 @@ public class MapJobTest extends AppTestBase {
         assertTrue(waitFor(() -> controls.getVisibility() == View.GONE));
         tap(map, 10, 10);
         assertEquals(View.VISIBLE, controls.getVisibility());
-
-        assertEquals(View.INVISIBLE, centre.getVisibility());
-        drag(map, 200, 200, 60, 80);
-        assertEquals(View.VISIBLE, centre.getVisibility());
         IGeoPoint moved = map.getMapCenter();
-        centre.performClick();
-        assertEquals(View.INVISIBLE, centre.getVisibility());
 
         pickMenuItem(monitoring, "Log out");
         MapSurfaceView next = loginAs("demo", "demo123").findViewById(R.id.map_surface_view);

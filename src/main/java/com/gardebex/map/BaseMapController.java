@@ -95,6 +95,7 @@ public abstract class BaseMapController extends ViewController {
                 if (mSettingManualCenterMapModeBlocked)
                     return false;
                 if (isMapCenterFarFromUpdatedPosition()) {
+                    new Throwable("DBG scroll " + mMapView.getMapCenter() + " " + mMapView.getZoomLevel() + " w=" + mMapView.getWidth()).printStackTrace(System.out);
                     saveCurPosition();
                     setFollow(false);
                 }
@@ -105,6 +106,7 @@ public abstract class BaseMapController extends ViewController {
             public boolean onZoom(ZoomEvent event) {
                 if (mSettingManualCenterMapModeBlocked)
                     return false;
+                new Throwable("DBG zoom " + mMapView.getMapCenter() + " " + mMapView.getZoomLevel() + " w=" + mMapView.getWidth()).printStackTrace(System.out);
                 saveCurPosition();
                 // В случае ручного перемещения карты или зуммирования - сброс привязки к иконкам.
                 if (isMapCenterFarFromUpdatedPosition())
