@@ -13,10 +13,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardebex.app.App;
@@ -31,7 +33,9 @@ import com.gardebex.vehicles.VehiclesFragment;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.thrift.async.AsyncMethodCallback;
@@ -65,7 +69,7 @@ public class MonitoringJobTest extends AppTestBase {
             assertNotNull(findShownText(top(monitoring).getView(), "Waiting for the vehicle list…"));
         }
         RecyclerView list = list(monitoring);
-        assertTrue(waitFor(() -> rowsWithAddress(list) == 4));
+        assertTrue(waitFor(() -> completeRows(list) == 4));
         for (String name : new String[]{"Delivery van 1", "Delivery van 2", "Service car", "Service truck"}) {
             assertNotNull(name, findShownText(list, name));
         }
@@ -233,13 +237,13 @@ public class MonitoringJobTest extends AppTestBase {
                 .getSharedPreferences("DraravexDispatcherSettings", Context.MODE_PRIVATE).getString("Login", null);
     }
 
-    private static java.util.Set<String> savedActive(String login) {
+    private static Set<String> savedActive(String login) {
         return RuntimeEnvironment.getApplication()
                 .getSharedPreferences("DraravexDispatcherVehiclesModule", Context.MODE_PRIVATE)
-                .getStringSet(login, new java.util.HashSet<>());
+                .getStringSet(login, new HashSet<>());
     }
 
-    private static androidx.fragment.app.Fragment top(ActivityMonitoring monitoring) {
+    private static Fragment top(ActivityMonitoring monitoring) {
         return monitoring.getTopFragment();
     }
 
@@ -320,11 +324,16 @@ public class MonitoringJobTest extends AppTestBase {
         return view;
     }
 
-    private static int rowsWithAddress(RecyclerView list) {
+    /** Rows that show an icon, an address and a position age. */
+    private static int completeRows(RecyclerView list) {
         int rows = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView address = list.getChildAt(i).findViewById(R.id.tv_vehicle_last_location);
-            if (list.isShown() && address.getText().length() > 0) {
+            View row = list.getChildAt(i);
+            TextView address = row.findViewById(R.id.tv_vehicle_last_location);
+            TextView age = row.findViewById(R.id.tv_last_update);
+            ImageView icon = row.findViewById(R.id.iv_vehicle_icon);
+            if (list.isShown() && address.getText().length() > 0 && age.getText().length() > 0
+                    && icon.getDrawable() != null) {
                 rows++;
             }
         }

@@ -30,10 +30,8 @@ public class ReconnectJobTest extends AppTestBase {
         MonitoringJobTest.openObjects(monitoring);
         RecyclerView list = MonitoringJobTest.list(monitoring);
         assertTrue(waitFor(() -> list.getChildCount() == 4));
-System.out.println("T " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " assertTrue(waitFor(() -> list.getChildCount() == 4");
         // An active vehicle is polled every 3 s, so the app soon meets the server's absence.
         ((CheckBox) MonitoringJobTest.row(list, "Delivery van 1").findViewById(R.id.tracker_is_active_cb)).performClick();
-System.out.println("T " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " ((CheckBox) MonitoringJobTest.row(list, Delivery v");
 
         List<Throwable> uncaught = new CopyOnWriteArrayList<>();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
@@ -43,17 +41,13 @@ System.out.println("T " + System.currentTimeMillis() + " up=" + android.os.Syste
             int rpcPort = server.getRpcPort();
             server.stop();
             server = StandInDispatchServer.start(thriftPort, rpcPort);
-System.out.println("T " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " server = StandInDispatchServer.start(thriftPort, r");
             assertTrue(waitFor(() -> !connection.isConnected()));
-System.out.println("T " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " assertTrue(waitFor(() -> !connection.isConnected()");
 
             List<Integer> updates = new CopyOnWriteArrayList<>();
             TData.IListener listener = updates::addAll;
             data.register(listener);
             assertTrue(waitFor(connection::isConnected));
-System.out.println("T " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " assertTrue(waitFor(connection::isConnected));");
             assertTrue(waitFor(() -> updates.contains(VehiclesData.DATA_TYPES.dtPositions.getID())));
-System.out.println("T " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " assertTrue(waitFor(() -> updates.contains(Vehicles");
             data.unregister(listener);
             assertEquals(4, list.getChildCount());
         } finally {

@@ -78,7 +78,6 @@ public class ConnectionModule implements IModule
             // The session is cleared before listeners are told, so isConnected() is already false
             // and requests they start fail fast instead of using a dead session.
             m_session = null;
-            System.out.println("DBG onError " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " " + error + " thread=" + Thread.currentThread().getName());
             _notifyDisconnected();
 
             // Reconnects only once a successful login has stored credentials. Before that, both
@@ -97,7 +96,6 @@ public class ConnectionModule implements IModule
         @Override
         public void run()
         {
-            System.out.println("DBG relogin " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " thread=" + Thread.currentThread().getName());
             loginRequest(m_strLogin, m_strPassword, new AsyncMethodCallback<Session>()
             {
                 @Override
