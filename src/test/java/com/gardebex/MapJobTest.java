@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -32,7 +30,6 @@ import com.gardebex.datamodel.VehiclesData;
 import com.gardebex.map.MapSurfaceView;
 import com.gardebex.vehicles.VehicleFragment;
 import com.gardebex.view.navielmap.DraravexOverlay;
-import com.gardebex.view.navielmap.items.DraravexOverlayItem;
 
 import java.time.Duration;
 

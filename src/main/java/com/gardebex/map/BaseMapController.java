@@ -89,13 +89,12 @@ public abstract class BaseMapController extends ViewController {
         mMapView.getController().setZoom(lastZoomLevel);
         mMapView.getController().setCenter(mMapCenterFromAutoUpdate);
 
-        mMapView.setMapListener(new MapListener() {
+        MapListener mapListener = new MapListener() {
             @Override
             public boolean onScroll(ScrollEvent event) {
                 if (mSettingManualCenterMapModeBlocked)
                     return false;
                 if (isMapCenterFarFromUpdatedPosition()) {
-                    new Throwable("DBG scroll " + mMapView.getMapCenter() + " " + mMapView.getZoomLevel() + " w=" + mMapView.getWidth()).printStackTrace(System.out);
                     saveCurPosition();
                     setFollow(false);
                 }
@@ -106,7 +105,6 @@ public abstract class BaseMapController extends ViewController {
             public boolean onZoom(ZoomEvent event) {
                 if (mSettingManualCenterMapModeBlocked)
                     return false;
-                new Throwable("DBG zoom " + mMapView.getMapCenter() + " " + mMapView.getZoomLevel() + " w=" + mMapView.getWidth()).printStackTrace(System.out);
                 saveCurPosition();
                 // В случае ручного перемещения карты или зуммирования - сброс привязки к иконкам.
                 if (isMapCenterFarFromUpdatedPosition())
@@ -114,7 +112,9 @@ public abstract class BaseMapController extends ViewController {
                 rebuildOverlays(false);
                 return false;
             }
-        });
+        };
+        // The map replays the moves above on its first layout; the listener starts after them.
+        mMapView.addOnFirstLayoutListener((v, left, top, right, bottom) -> mMapView.setMapListener(mapListener));
 
         setFollow(mFollow);
     }
