@@ -54,6 +54,8 @@ public abstract class AppTestBase {
     public void resetApp() throws Exception {
         if (App.instance() != null) {
             App.instance().onClose();
+            // The closed session's logout goes out on a pool thread; it must reach this class's server.
+            Thread.sleep(500);
         }
         for (Class<?> c : new Class<?>[]{App.class, SavedSettings.class}) {
             setStatic(c, "m_instance", null);
