@@ -39,8 +39,9 @@ import org.apache.thrift.TException;
 
 class DispatchHandler implements DispatchBackend.Iface {
 
-    /** Seconds a launched command stays InProgress before it ends with its result. */
-    static final int COMMAND_SECONDS = 5;
+    /** Seconds a launched command stays InProgress before it ends with its result: longer than the
+     *  app's 5 s status polling, so the app always sees it in progress first. */
+    static final int COMMAND_SECONDS = 8;
 
     private static class Launch {
         long id;
