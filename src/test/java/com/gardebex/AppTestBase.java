@@ -14,7 +14,9 @@ import com.gardebex.app.App;
 import com.gardebex.datamodel.ConnectionSettingsData;
 
 import java.lang.reflect.Field;
+import java.security.Permission;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -141,5 +143,27 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Runs action with System.exit turned into an exception (the JVM stays), and records the exit statuses. */
+    protected static void whileExitIsCaught(List<Integer> exits, Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exits.add(status);
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            action.run();
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(before);
+        }
     }
 }

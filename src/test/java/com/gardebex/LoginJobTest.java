@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -24,7 +23,8 @@ import com.gardebex.datamodel.ConnectionSettingsData;
 import com.gardebex.modules.VehiclesModule;
 
 import java.net.ServerSocket;
-import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -180,34 +180,11 @@ public class LoginJobTest extends AppTestBase {
         // The toolbar drops clicks within 400 ms of the clock's start, and the test clock starts near 0.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new ExitCalled(status);
-            }
-        });
-        try {
-            exit.performClick();
-            fail("System.exit was not called");
-        } catch (ExitCalled e) {
-            assertEquals(0, e.status);
-        } finally {
-            System.setSecurityManager(before);
-        }
+        List<Integer> exits = new ArrayList<>();
+        final View exitAction = exit;
+        whileExitIsCaught(exits, exitAction::performClick);
+        assertEquals(List.of(0), exits);
         assertTrue(activity.isFinishing());
-    }
-
-    private static class ExitCalled extends SecurityException {
-        final int status;
-
-        ExitCalled(int status) {
-            this.status = status;
-        }
     }
 
     private static void typeCredentials(ActivityLogin activity, String login, String password) {

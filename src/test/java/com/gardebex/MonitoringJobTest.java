@@ -30,7 +30,6 @@ import com.gardebex.modules.ConnectionModule;
 import com.gardebex.modules.VehiclesModule;
 import com.gardebex.vehicles.VehiclesFragment;
 
-import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -200,28 +199,6 @@ public class MonitoringJobTest extends AppTestBase {
         assertEquals(2, exits.size());
         whileExitIsCaught(exits, monitoring::onBackPressed);
         assertEquals(List.of(0, 0, 0), exits);
-    }
-
-    /** Runs action with System.exit turned into an exception, and records the exit statuses. */
-    private static void whileExitIsCaught(List<Integer> exits, Runnable action) {
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                exits.add(status);
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            action.run();
-        } catch (SecurityException expected) {
-        } finally {
-            System.setSecurityManager(before);
-        }
     }
 
     private static ActivityController<ActivityMonitoring> submitLogin(ActivityLogin activity, String login, String password) {
