@@ -67,13 +67,14 @@ public abstract class TData
     {
         // Registering or unregistering from inside onDataUpdated changes the list during iteration
         // and throws ConcurrentModificationException.
+        // Listeners get a copy, since the next update clears m_updates and listeners may read the
+        // ids later on the UI thread.
+        final List<Integer> updates = new ArrayList<Integer>(m_updates);
         synchronized (m_listeners)
         {
             for (final IListener listener : m_listeners)
             {
-                // Every listener gets its own copy, since the next update clears m_updates and
-                // listeners may read the ids later on the UI thread.
-                listener.onDataUpdated(new ArrayList<Integer>(m_updates));
+                listener.onDataUpdated(updates);
             }
         }
     }

@@ -40,12 +40,11 @@ public class OwnPolyline extends Overlay
     }
 
     /**
-     * Kept as given. Segments are short (a track is split at gaps and every 50 points), so each
+     * Has no effect: segments are short (a track is split at gaps and every 50 points), so each
      * one is drawn as straight lines between its projected points either way.
      */
     public void setGeodesic(boolean geodesic)
     {
-        m_geodesic = geodesic;
     }
 
     public void setWidth(float width)
@@ -59,11 +58,10 @@ public class OwnPolyline extends Overlay
     }
 
     /**
-     * Kept as given; the line itself shows no text.
+     * Has no effect: the line itself shows no text.
      */
     public void setTitle(String title)
     {
-        m_title = title;
     }
 
     @Override
@@ -92,10 +90,6 @@ public class OwnPolyline extends Overlay
     }
 
     private List<GeoPoint> m_points = new ArrayList<>();
-
-    private boolean m_geodesic = false;
-
-    private String m_title;
 
     private final Paint m_paint;
 
