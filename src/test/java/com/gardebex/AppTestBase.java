@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -165,5 +167,38 @@ public abstract class AppTestBase {
         } finally {
             System.setSecurityManager(before);
         }
+    }
+
+    /** Taps the main map's popup menu (its last app bar button) and picks the item with the given text. */
+    protected static void pickMenuItem(ActivityMonitoring monitoring, String item) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ViewGroup appbar = monitoring.findViewById(R.id.appbar_content);
+        appbar.getChildAt(appbar.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = find(popup.getContentView(), ListView.class);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (findShownText(items.getChildAt(i), item) != null) {
+                items.performItemClick(items.getChildAt(i), i, items.getItemIdAtPosition(i));
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + item);
+    }
+
+    /** The first view of the given class under root, root included, or null. */
+    protected static <T> T find(View root, Class<T> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

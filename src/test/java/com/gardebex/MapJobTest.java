@@ -15,8 +15,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +34,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.views.overlay.Overlay;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
@@ -234,42 +231,10 @@ public class MapJobTest extends AppTestBase {
         assertTrue(waitFor(() -> monitoring.findViewById(R.id.map_surface_view) != null));
     }
 
-    /** Opens the map's "more" menu and picks the item with the given text. */
-    private static void pickMenuItem(ActivityMonitoring monitoring, String item) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        ViewGroup appbar = monitoring.findViewById(R.id.appbar_content);
-        appbar.getChildAt(appbar.getChildCount() - 1).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView items = find(popup.getContentView(), ListView.class);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (findShownText(items.getChildAt(i), item) != null) {
-                items.performItemClick(items.getChildAt(i), i, items.getItemIdAtPosition(i));
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + item);
-    }
-
     private static View rowOf(View v) {
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    private static <T> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) {
-            return cls.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -14,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -245,38 +243,6 @@ public class MonitoringJobTest extends AppTestBase {
         tapText(monitoring.getWindow().getDecorView(), "Vehicles");
         idle();
         assertTrue(top(monitoring) instanceof VehiclesFragment);
-    }
-
-    /** Taps the popup menu of the main map (its last app bar button) and picks the item. */
-    private static void pickMenuItem(ActivityMonitoring monitoring, String item) {
-        idle();
-        ViewGroup appbar = top(monitoring).getView().findViewById(R.id.appbar_content);
-        appbar.getChildAt(appbar.getChildCount() - 1).performClick();
-        idle();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView items = findList(popup.getContentView());
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (findShownText(items.getChildAt(i), item) != null) {
-                items.performItemClick(items.getChildAt(i), i, items.getItemIdAtPosition(i));
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + item);
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the nearest clickable view around the shown text, as a finger on it would. */
