@@ -74,6 +74,14 @@ public class MonitoringJobTest extends AppTestBase {
     }
 
     @Test
+    public void userWithoutGroupsSeesNoVehiclesFound() {
+        ActivityMonitoring monitoring = loginAs("newbie", "newbie123");
+        openObjects(monitoring);
+        assertTrue(waitFor(() -> monitoring.findViewById(R.id.tv_no_vehicles_found).isShown()));
+        assertFalse(monitoring.findViewById(R.id.tv_waiting_for_vehicles_list).isShown());
+    }
+
+    @Test
     public void tickingAVehicleMakesItActiveWithItsTrack() {
         ActivityMonitoring monitoring = loginAs("demo", "demo123");
         openObjects(monitoring);

@@ -70,18 +70,23 @@ public class VehiclePanelJobTest extends AppTestBase {
     }
 
     @Test
-    public void tripsTabListsDrivesUnderTheirDates() {
+    public void tripsTabListsDrivesAndStopsUnderTheirDates() {
         VehicleFragment panel = openPanel(loginAs("demo", "demo123"), "v1");
-        // The last day and a half always holds some of v1's drives: today's or yesterday's.
+        // Today or yesterday always holds two of v1's drives, and so the stop between them.
         View tab = showPeriod(child(panel, VehicleTripsFragment.class), TimePeriod.TODAY);
-        if (rows(tab).isEmpty()) {
+        if (stops(tab) == 0) {
             tab = showPeriod(child(panel, VehicleTripsFragment.class), TimePeriod.YESTERDAY);
         }
         List<View> rows = rows(tab);
-        assertFalse(rows.isEmpty());
+        assertTrue(stops(tab) > 0);
         assertTrue(text(rows.get(0), R.id.tv_trips_date).matches("\\d\\d \\S+ \\d{4}"));
         int drives = 0;
         for (View row : rows) {
+            if (row.findViewById(R.id.tv_trips_parking_start) != null) {
+                assertTrue(text(row, R.id.tv_trips_parking_start).matches("\\d\\d:\\d\\d"));
+                assertFalse(text(row, R.id.tv_trips_parking_duration).isEmpty());
+                assertFalse(text(row, R.id.tv_trips_parking_address).isEmpty());
+            }
             if (row.findViewById(R.id.tv_trips_driving_start) != null) {
                 drives++;
                 assertTrue(text(row, R.id.tv_trips_driving_start).matches("\\d\\d:\\d\\d"));
@@ -272,6 +277,10 @@ public class VehiclePanelJobTest extends AppTestBase {
             }
         }
         return rows;
+    }
+
+    private static long stops(View tab) {
+        return rows(tab).stream().filter(row -> row.findViewById(R.id.tv_trips_parking_start) != null).count();
     }
 
     static String text(View row, int id) {

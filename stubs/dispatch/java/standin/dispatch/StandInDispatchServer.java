@@ -180,7 +180,8 @@ public class StandInDispatchServer {
 
     /**
      * [apikey, {startTime, endTime, lang, vehicles: [id]}] -> the trips of each vehicle that
-     * started and ended within the period (seconds), one row per trip in the order of "headers".
+     * started and ended within the period (seconds), and the stops between them, one row each in
+     * time order, its fields in the order of "headers".
      */
     private JSONObject tripReport(JSONArray params) throws RpcError, JSONException {
         String login = m_apikeys.get(params.optString(0));
@@ -201,19 +202,15 @@ public class StandInDispatchServer {
             if (vehicle == null)
                 throw new RpcError(404, "Unknown vehicle: " + ids.optString(i));
             JSONArray rows = new JSONArray();
+            DispatchData.Trip previous = null;
             for (DispatchData.Trip trip : vehicle.trips) {
                 if (trip.start < from || trip.end > to)
                     continue;
-                JSONArray row = new JSONArray();
-                row.put(trip.start);
-                row.put(trip.end);
-                row.put(trip.end - trip.start);
-                row.put(addressArray(trip.from, langId));
-                row.put(addressArray(trip.to, langId));
-                row.put(Math.round(trip.km * 10) / 10.0);
-                row.put(trip.maxSpeed);
-                row.put(Math.round(trip.fuel * 10) / 10.0);
-                rows.put(row);
+                // The stop since the previous trip: no motion, where that trip ended.
+                if (previous != null)
+                    rows.put(reportRow(previous.end, trip.start, 0, previous.to, previous.to, 0, 0, 0, langId));
+                rows.put(reportRow(trip.start, trip.end, trip.end - trip.start, trip.from, trip.to, trip.km, trip.maxSpeed, trip.fuel, langId));
+                previous = trip;
             }
             vehicles.put(new JSONObject().put("id", vehicle.object.getId()).put("rows", rows));
         }
@@ -225,6 +222,20 @@ public class StandInDispatchServer {
         result.put("headers", new JSONArray(java.util.Arrays.asList(REPORT_HEADERS)));
         result.put("vehicles", vehicles);
         return result;
+    }
+
+    private JSONArray reportRow(long start, long end, long moveTime, GeoPoint origin, GeoPoint destination,
+                                double km, double maxSpeed, double fuel, int langId) throws JSONException {
+        JSONArray row = new JSONArray();
+        row.put(start);
+        row.put(end);
+        row.put(moveTime);
+        row.put(addressArray(origin, langId));
+        row.put(addressArray(destination, langId));
+        row.put(Math.round(km * 10) / 10.0);
+        row.put(maxSpeed);
+        row.put(Math.round(fuel * 10) / 10.0);
+        return row;
     }
 
     /** The address of the nearest place in the asked language, else English, else the first. */

@@ -296,6 +296,9 @@ public class ConnectionModule implements IModule
                                 DispatchClient.instance().get().getChildrenMonitoringObjects(m_session, user.groupLink.get(idx), true
                                         , m_vehicleListAssembler);
                             }
+                            // No group, no reply to wait for: the list is empty.
+                            if (user.groupLink.isEmpty())
+                                _resultHandler.onComplete(new ArrayList<>());
                         }
                         catch (TException e)
                         {
