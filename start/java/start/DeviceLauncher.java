@@ -2,11 +2,14 @@
 // host creates com.gardebex.Application from the manifest; this launches the manifest's launcher
 // activity with the launcher intent (MAIN/LAUNCHER, extras Login Password Server IMEI from the
 // command line, as another app would pass them), then reads a finger's moves from standard input
-// and after each line prints the visible screen as text. End of input ends the run.
+// and after each line prints the visible screen as text. End of input ends the run. The app's
+// shared preferences are kept in target/device/shared_prefs from one start to the next.
 //   tap <id name|shown text|class>[#n]  click the (n-th) shown view; a list row is clicked as its item
+//   touch <id name> [x y]          a finger goes down and up at x,y px in the view (default its centre)
+//   drag <id name> <dx> <dy>       a finger goes down at the view's centre, moves dx,dy px, and lifts
 //   type <id name> <text>          set the text of an edit field
 //   back                           press Back on the topmost window
-//   menu <title|id name>           pick an item of a shown popup menu, the drawer or a bottom navigation
+//   menu <title|id name>           pick an item of a shown popup menu, the open drawer or a bottom navigation
 //   wait <seconds>                 let the main looper run while replies and timers arrive
 //   swipe <id name> <left|right>   turn a pager to the next (left) or previous (right) page
 //   shot <file.png>                save the screen as a PNG
@@ -20,9 +23,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -49,11 +55,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayDeque;
@@ -65,15 +75,19 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 public class DeviceLauncher {
     static final String[] EXTRAS = {"Login", "Password", "Server", "IMEI"};
+    /** The device's storage of the app's shared preferences, kept from one start to the next. */
+    static final File PREFS = new File("target/device/shared_prefs").getAbsoluteFile();
 
     public static void main(String[] args) {
         // The device runs in Robolectric's own class loader: the extras go over as system properties.
         for (int i = 0; i < args.length && i < EXTRAS.length; i++) {
             System.setProperty("start." + EXTRAS[i], args[i]);
         }
+        PREFS.mkdirs();
         Result result = new JUnitCore().run(Device.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
@@ -82,7 +96,7 @@ public class DeviceLauncher {
     }
 
     @RunWith(RobolectricTestRunner.class)
-    @Config(sdk = 35, qualifiers = "w411dp-h891dp", shadows = ShadowZoomButtonsController.class)
+    @Config(sdk = 35, qualifiers = "w411dp-h891dp", shadows = {ShadowZoomButtonsController.class, Device.KeptPreferences.class})
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Device {
         private final Application app = RuntimeEnvironment.getApplication();
@@ -133,6 +147,20 @@ public class DeviceLauncher {
                 case "tap":
                     tap(find(rest));
                     break;
+                case "touch": {
+                    String[] part = rest.split("\\s+");
+                    View view = find(part[0]);
+                    boolean at = part.length > 2;
+                    finger(view, at ? Float.parseFloat(part[1]) : view.getWidth() / 2f,
+                            at ? Float.parseFloat(part[2]) : view.getHeight() / 2f, 0, 0);
+                    break;
+                }
+                case "drag": {
+                    String[] part = rest.split("\\s+");
+                    View view = find(part[0]);
+                    finger(view, view.getWidth() / 2f, view.getHeight() / 2f, Float.parseFloat(part[1]), Float.parseFloat(part[2]));
+                    break;
+                }
                 case "type": {
                     String[] part = rest.split("\\s+", 2);
                     View view = find(part[0]);
@@ -408,12 +436,45 @@ public class DeviceLauncher {
             view.performClick();
         }
 
+        /**
+         * A finger goes down at x,y px inside the view, moves dx,dy px in small steps, rests and lifts.
+         * The events go to the window's root, as a screen's touch does, with the looper running between.
+         */
+        private static void finger(View view, float x, float y, float dx, float dy) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            x += at[0];
+            y += at[1];
+            View root = view.getRootView();
+            long down = SystemClock.uptimeMillis();
+            int steps = dx == 0 && dy == 0 ? 0 : 20;
+            touch(root, down, MotionEvent.ACTION_DOWN, x, y);
+            for (int i = 1; i <= steps; i++) {
+                ShadowLooper.shadowMainLooper().idleFor(16, TimeUnit.MILLISECONDS);
+                touch(root, down, MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps);
+            }
+            if (steps > 0) {
+                // At rest before lifting, so the drag ends without a fling.
+                ShadowLooper.shadowMainLooper().idleFor(200, TimeUnit.MILLISECONDS);
+                touch(root, down, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+            }
+            ShadowLooper.shadowMainLooper().idleFor(50, TimeUnit.MILLISECONDS);
+            touch(root, down, MotionEvent.ACTION_UP, x + dx, y + dy);
+        }
+
+        private static void touch(View root, long down, int action, float x, float y) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+
         private static String describe(View view) {
             String id = idName(view);
             return id != null ? id : view.getClass().getSimpleName();
         }
 
-        /** Picks an item in a shown popup menu, the drawer or a bottom navigation, topmost window first. */
+        /** Picks an item in a shown popup menu, the open drawer or a shown bottom navigation, topmost window first. */
         private void menu(String name) {
             List<View> windows = windows();
             for (int w = windows.size() - 1; w >= 0; w--) {
@@ -427,7 +488,7 @@ public class DeviceLauncher {
                     }
                 }
                 for (View view : all(root, new ArrayList<>())) {
-                    if (view instanceof NavigationView) {
+                    if (view instanceof NavigationView && visible(view)) {
                         MenuItem item = item(((NavigationView) view).getMenu(), name);
                         if (item != null) {
                             ((NavigationView) view).getMenu().performIdentifierAction(item.getItemId(), 0);
@@ -506,6 +567,23 @@ public class DeviceLauncher {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("(saved " + file + ", " + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+        }
+
+        /**
+         * The device's storage: each of the app's shared preferences files is read from and written to
+         * PREFS, from the first read on. Robolectric's editor writes at once on apply and commit, so the
+         * saved values are there when the app ends with System.exit.
+         */
+        @Implements(className = "android.app.SharedPreferencesImpl", isInAndroidSdk = false)
+        public static class KeptPreferences {
+            @RealObject
+            private Object real;
+
+            @Implementation
+            protected void __constructor__(File file, int mode) {
+                Shadow.invokeConstructor(real.getClass(), real,
+                        from(File.class, new File(PREFS, file.getName())), from(int.class, mode));
+            }
         }
     }
 }
