@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.WindowManager;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -31,9 +32,12 @@ public class ConnectionSettingsJobTest extends AppTestBase {
         type(activity, R.id.et_thrift_port, Integer.toString(server.getThriftPort()));
         type(activity, R.id.et_rpc_port, Integer.toString(server.getRpcPort()));
         activity.findViewById(R.id.rb_http).performClick();
+        // The keyboard resizes the window only while the settings show.
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE, adjustMode(activity));
         activity.findViewById(R.id.btn_connection_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.findViewById(R.id.et_connection_server));
+        assertEquals(0, adjustMode(activity));
 
         type(activity, R.id.login_login_edit, "demo");
         type(activity, R.id.login_password_edit, "demo123");
@@ -79,6 +83,10 @@ public class ConnectionSettingsJobTest extends AppTestBase {
         activity.findViewById(R.id.iv_connection_settings).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.findViewById(R.id.et_connection_server));
+    }
+
+    private static int adjustMode(ActivityLogin activity) {
+        return activity.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST;
     }
 
     private static String text(ActivityLogin activity, int id) {

@@ -240,6 +240,8 @@ public class ViewController {
 
     public final void saveInstanceState(Bundle state) {
         onSaveInstanceState(state);
+        for (ViewController child : children)
+            child.saveInstanceState(state);
     }
 
     public void setOnClickListener(View.OnClickListener listener) {

@@ -202,8 +202,9 @@ public class MessageBoxEx extends NDialog {
             });
         }
 
-        // Defaults to true. Here it only controls closing by a touch outside the dialog.
+        // Defaults to true. Controls closing by the back key and by a touch outside the dialog.
         boolean cancelable = args.getBoolean(ARG_CANCELABLE, true);
+        setCancelable(cancelable);
 
         final AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(cancelable);
@@ -389,9 +390,8 @@ public class MessageBoxEx extends NDialog {
             int requestCode = arguments.getInt(NDialog.ARG_REQUEST_CODE, -1);
             if (targetFragment != null) {
                 dialog.setTargetFragment(targetFragment, requestCode);
-                // targetFragment must have a parent fragment, because the dialog is added to that
-                // parent's fragment manager.
-                dialog.show(targetFragment.getParentFragment().getFragmentManager(), TAG);
+                // The dialog joins the manager that holds targetFragment, as a target must.
+                dialog.show(targetFragment.getParentFragmentManager(), TAG);
             } else {
                 dialog.show(activity.getSupportFragmentManager(), TAG);
             }

@@ -96,8 +96,9 @@ public class Screens {
     }
 
     /**
-     * Drops everything above the match by popping the entry just above it, inclusive. Returns true
-     * whenever the tag is found, even if the consumer is not called.
+     * Drops everything above the match by popping the entry just above it, inclusive, by its id,
+     * since a name may stand higher up too. Returns true whenever the tag is found, even if the
+     * consumer is not called.
      */
     public static boolean backToFragment(FragmentActivity activity, String tag, Consumer<NFragment> consumer) {
         FragmentManager fm = activity.getSupportFragmentManager();
@@ -106,7 +107,7 @@ public class Screens {
             String name = fm.getBackStackEntryAt(i).getName();
             if (TextUtils.equals(name, tag)) {
                 if (i < topIndex) {
-                    fm.popBackStack(fm.getBackStackEntryAt(i + 1).getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    fm.popBackStack(fm.getBackStackEntryAt(i + 1).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 if (consumer != null) {
                     Fragment target = fm.findFragmentByTag(name);

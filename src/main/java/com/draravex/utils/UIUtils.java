@@ -136,7 +136,9 @@ public final class UIUtils {
         if (window == null) {
             return;
         }
-        window.clearFlags(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.softInputMode &= ~WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
+        window.setAttributes(attributes);
     }
 
     public static void forceHideSoftInput(Window window) {
@@ -230,7 +232,7 @@ public final class UIUtils {
         String hexBlue = String.format("%02X", Color.blue(color) & 0x0ff);
         String hexGreen = String.format("%02X", Color.green(color) & 0x0ff);
         String hexRed = String.format("%02X", Color.red(color) & 0x0ff);
-        return "#" + hexBlue + hexGreen + hexRed;
+        return "#" + hexRed + hexGreen + hexBlue;
     }
 
     /**
