@@ -7,7 +7,7 @@ public class BoundingBox {
 	public double maxLat = 90.0;
 	public double maxLon = 180.0;
 
-	private BoundingBox m_instance = null;
+	private static BoundingBox m_instance = null;
 
 	private void Reset()
 	{
@@ -18,7 +18,7 @@ public class BoundingBox {
 		maxLon = 180.0;
 	}
 
-	public BoundingBox instance() {
+	public static BoundingBox instance() {
 		if (m_instance == null)
 			m_instance = new BoundingBox();
 		return m_instance;

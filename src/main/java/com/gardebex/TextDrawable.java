@@ -53,7 +53,8 @@ public class TextDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        final Rect bounds = getBounds();
+        // A copy, so that the shift below never moves the drawable's own bounds.
+        final Rect bounds = copyBounds();
 
         final int width = (int) m_paint.measureText(m_text);
         final int x = -width / 2 + m_xShift;

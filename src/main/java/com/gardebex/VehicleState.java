@@ -7,6 +7,7 @@ import com.draravex.widget.NBorderImageView;
 import com.gardebex.data.MMVehicle;
 import com.gardebex.data.MMVehiclePosition;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -29,8 +30,8 @@ public class VehicleState {
 
         if(mapIcon.uri != null) {
             new Thread( ()->{
-                try {
-                    mIconMapBitmap = BitmapFactory.decodeStream(new URL(mapIcon.uri.toString()).openStream());
+                try (InputStream stream = new URL(mapIcon.uri.toString()).openStream()) {
+                    mIconMapBitmap = BitmapFactory.decodeStream(stream);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -42,7 +43,7 @@ public class VehicleState {
         return m_vehicle;
     }
 
-    public void setTrack(List<MMVehiclePosition> vehiclePositions) {
+    public synchronized void setTrack(List<MMVehiclePosition> vehiclePositions) {
         m_track.clear();
         m_track.addAll(vehiclePositions);
     }
@@ -55,7 +56,7 @@ public class VehicleState {
         m_track.add(position);
     }
 
-    public MMVehiclePosition getLastPosition() {
+    public synchronized MMVehiclePosition getLastPosition() {
         return m_track.size() > 0 ? m_track.get(m_track.size() - 1) : null;
     }
 
@@ -71,8 +72,8 @@ public class VehicleState {
             } else {
                 vehicleIcon.setImageResource(R.drawable.circular_static_progress_bar);
                 new Thread( ()->{
-                    try {
-                        iconBitmap = BitmapFactory.decodeStream(new URL(iconId.uri.toString()).openStream());
+                    try (InputStream stream = new URL(iconId.uri.toString()).openStream()) {
+                        iconBitmap = BitmapFactory.decodeStream(stream);
                         vehicleIcon.post( ()->vehicleIcon.setImageBitmap(iconBitmap) );
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -30,12 +30,16 @@ import com.gardebex.vehicles.VehicleFragment;
 import com.gardebex.view.navielmap.DraravexOverlay;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.osmdroid.api.IGeoPoint;
+import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.overlay.Overlay;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowLegacyPath;
+import org.robolectric.shadows.ShadowPath;
 
 public class MapJobTest extends AppTestBase {
 
@@ -62,6 +66,14 @@ public class MapJobTest extends AppTestBase {
             // Its last two hours hold two trips more than 10 min apart, so the track is split.
             assertTrue(id + " lines: " + lines, lines >= 2);
             MMVehiclePosition last = state(id).getLastPosition();
+            Point end = map.getProjection().toPixels(new GeoPoint(last.getLatitude(), last.getLongitude()), null);
+            boolean reached = false;
+            for (int i = 0; i < drawn.getPathPaintHistoryCount(); i++) {
+                List<ShadowPath.Point> line = ((ShadowLegacyPath) Shadow.extract(drawn.getDrawnPath(i))).getPoints();
+                reached |= drawn.getDrawnPathPaint(i).getColor() == colour && line.size() > 1
+                        && line.get(line.size() - 1).equals(new ShadowPath.Point(end.x, end.y, ShadowPath.Point.Type.LINE_TO));
+            }
+            assertTrue(id + " line reaches its last position", reached);
             boolean marker = false;
             for (int i = 0; i < icons(map).size(); i++) {
                 IGeoPoint at = icons(map).getItem(i).getPoint();

@@ -100,6 +100,7 @@ public class CalloutViewHolder extends ViewController implements CalloutSwipeDis
         viewPager.setCurrentItem(currentIndex, false);
 
         VehicleState selected = adapter.getItem(currentIndex);
+        current = selected;
         if (selected != null)
             getOwner().onSelected(selected);
     }

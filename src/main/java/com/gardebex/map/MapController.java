@@ -231,8 +231,7 @@ public class MapController extends BaseMapController implements ItemizedIconOver
             GeoPoint point = new GeoPoint(track.get(i).getLatitude(), track.get(i).getLongitude());
             boolean split = i > 0 && _shouldSplitTrack(track.get(i - 1), track.get(i));
             boolean limitExceed = segment.size() > 50;
-            boolean stub = i + 1 == track.size();
-            if (split || stub || limitExceed) {
+            if (split || limitExceed) {
                 if (limitExceed)
                     segment.add(point);
                 if (!segment.isEmpty())

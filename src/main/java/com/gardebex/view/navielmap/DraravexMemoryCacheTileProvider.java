@@ -220,6 +220,10 @@ public class DraravexMemoryCacheTileProvider extends MapTileFileStorageProviderB
                 }
 
             }
+            catch (CantContinueException e)
+            {
+                throw e;
+            }
             catch (Exception e)
             {
                 MonitoringLogger.instance().logError(e);

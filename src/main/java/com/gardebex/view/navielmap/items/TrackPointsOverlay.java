@@ -67,7 +67,7 @@ public class TrackPointsOverlay extends Overlay
                 {
                     // search backwards for the nearest point with a different position to get the direction
                     IGeoPoint lastAnotherPoint = null;
-                    for(int j = i - 1; j > 0 && lastAnotherPoint == null; j -= 1)
+                    for(int j = i - 1; j >= 0 && lastAnotherPoint == null; j -= 1)
                     {
                         if(m_track.get(i).getLatitude() != m_track.get(j).getLatitude() ||
                                 m_track.get(i).getLongitude() != m_track.get(j).getLongitude())
