@@ -46,11 +46,8 @@ public class MonitoringLogger {
 	 * logging cannot fail its caller.
 	 */
 	public void writeToLogFile(String message, boolean append, String path) {
-		try {
-			File fil = new File(path);
-			FileOutputStream outputStream = new FileOutputStream(fil, append);
+		try (FileOutputStream outputStream = new FileOutputStream(new File(path), append)) {
 			outputStream.write(message.getBytes());
-			outputStream.close();
 		} catch(Exception e) {
 			e.printStackTrace();
 		}

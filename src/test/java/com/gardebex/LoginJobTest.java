@@ -20,13 +20,20 @@ import android.widget.TextView;
 import com.draravex.widget.NImageButton;
 import com.gardebex.app.App;
 import com.gardebex.datamodel.ConnectionSettingsData;
+import com.gardebex.dispatch.DispatchClient;
 import com.gardebex.modules.VehiclesModule;
 
 import java.net.ServerSocket;
+import java.nio.channels.ClosedChannelException;
 import java.util.ArrayList;
 import java.util.List;
 import java.time.Duration;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import dispatch.server.thrift.backend.LoginFailed;
+import dispatch.server.thrift.backend.Session;
+
+import org.apache.thrift.async.AsyncMethodCallback;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -82,6 +89,44 @@ public class LoginJobTest extends AppTestBase {
         assertNull(login + ": monitoring started", shadowOf(activity).peekNextStartedActivity());
         dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRefusedCallLeavesNoLaterCallUnansweredOnTheSameClient() throws Exception {
+        DispatchClient client = DispatchClient.instance();
+        client.setServer("127.0.0.1", server.getThriftPort());
+        List<Object> replies = new CopyOnWriteArrayList<>();
+        client.init(new DispatchClient.InitializeListener() {
+            @Override
+            public void onInitialized() {
+                replies.add("ready");
+            }
+
+            @Override
+            public void onInitFailed(Exception e) {
+                replies.add(e);
+            }
+        });
+        assertTrue(waitFor(() -> replies.size() == 1));
+        assertEquals("ready", replies.get(0));
+        AsyncMethodCallback<Session> reply = new AsyncMethodCallback<Session>() {
+            @Override
+            public void onComplete(Session session) {
+                replies.add(session);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                replies.add(e);
+            }
+        };
+        client.get().login("demo", "wrong", false, reply);
+        assertTrue(waitFor(() -> replies.size() == 2));
+        assertTrue(replies.get(1) instanceof LoginFailed);
+        // The refusal closed the connection (the app logs in anew): a later call gets that error.
+        client.get().login("demo", "demo123", false, reply);
+        assertTrue(waitFor(() -> replies.size() == 3));
+        assertTrue(replies.get(2) instanceof ClosedChannelException);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.gardebex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
@@ -11,6 +12,7 @@ import com.gardebex.app.App;
 import com.gardebex.app.TData;
 import com.gardebex.datamodel.VehiclesData;
 import com.gardebex.modules.ConnectionModule;
+import com.gardebex.modules.VehiclesModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,5 +56,24 @@ public class ReconnectJobTest extends AppTestBase {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
         assertEquals(new ArrayList<Throwable>(), uncaught);
+    }
+
+    @Test
+    public void noReconnectFollowsTheAppClosingSoonAfterAnError() throws Exception {
+        loginAs("demo", "demo123");
+        ConnectionModule connection = App.instance().getModule(ConnectionModule.class);
+        assertTrue(waitFor(connection::isConnected));
+        int thriftPort = server.getThriftPort();
+        int rpcPort = server.getRpcPort();
+        server.stop();
+        server = StandInDispatchServer.start(thriftPort, rpcPort);
+        // Its first call meets the closed connection; the reconnect is due 5 s later.
+        App.instance().getModule(VehiclesModule.class).setActive("v1");
+        assertTrue(waitFor(() -> !connection.isConnected()));
+
+        App.instance().onClose();
+        long end = System.currentTimeMillis() + 7000;
+        waitFor(() -> connection.isConnected() || System.currentTimeMillis() > end);
+        assertFalse(connection.isConnected());
     }
 }

@@ -2,6 +2,8 @@ package com.gardebex.data;
 
 import com.gardebex.R;
 
+import java.util.Objects;
+
 /**
  * Status of one launch of a command. getStatusStringResId maps the status to a display string.
  */
@@ -59,6 +61,14 @@ public class MMCommandStatus {
             return false;
         }
         return true;
+    }
+
+    /**
+     * Built from the same five fields as equals, so equal statuses hash alike.
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hash(m_launchId, m_startTime, m_commandId, m_description, m_status);
     }
 
     public long getLaunchId() {

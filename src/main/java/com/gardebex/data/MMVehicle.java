@@ -8,6 +8,8 @@ import com.gardebex.R;
 
 import dispatch.server.thrift.backend.MonitoringObject;
 
+import java.util.Objects;
+
 /**
  * Vehicle built from a thrift MonitoringObject. Only the id is final; updateData can replace every
  * other field except the map icon.
@@ -109,9 +111,9 @@ public class MMVehicle {
 		if (!m_name.equals(vehicle.m_name)) return false;
 		if (!m_trackerId.equals(vehicle.m_trackerId)) return false;
 
-		// IconId defines no equals of its own, so icons match only when both refer to the same
-		// instance.
-		return mDisplayIcon == vehicle.mDisplayIcon;
+		// IconId defines no equals of its own, so icons are compared by their resource and uri.
+		return mDisplayIcon.resourceId == vehicle.mDisplayIcon.resourceId
+				&& Objects.equals(mDisplayIcon.uri, vehicle.mDisplayIcon.uri);
 	}
 
 	/**

@@ -91,6 +91,7 @@ public class CommandsData extends TData{
 			)){
 				updateCommand.setName(currCommand.getName());
 				updateCommand.setDescription(currCommand.getDescription());
+				nFlagUpdated = true;
 			}
 		}
 

@@ -95,7 +95,10 @@ public class MonitoringData extends TData{
 			this._onUpdated(DATA_TYPE.dtUserGroups.getID());
 	}
 
+	/**
+	 * A copy, so a caller may iterate it while another thread updates the groups.
+	 */
 	public synchronized List<MMGroupInfo> getGroups(){
-		return m_userGroups;
+		return new ArrayList<>(m_userGroups);
 	}
 }

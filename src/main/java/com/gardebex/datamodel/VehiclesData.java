@@ -45,8 +45,11 @@ public class VehiclesData extends TData {
 		m_bListUpdated = false;
 	}
 
+	/**
+	 * A copy, so a caller may iterate it while another thread updates the list.
+	 */
 	public synchronized List<VehicleState> getVehicleStates(){
-		return m_vehicleStates;
+		return new ArrayList<>(m_vehicleStates);
 	}
 
 	/**

@@ -152,8 +152,8 @@ public class DispatchClient {
         protected void onError(Exception e) {
             Log.e("MM", "ClientWrapper onError: " + e.getMessage());
             // Queued requests are dropped before listeners hear of the error, so none run on a
-            // failed transport.
-            clearRequestQueue();
+            // failed transport, and the failed call no longer holds back the calls that follow.
+            m_clientManager.onCallFailed();
             super.onError(e);
             _notifyError(e);
         }
@@ -203,6 +203,15 @@ public class DispatchClient {
          */
         public synchronized void clearRequestQueue(){
             m_pendingCalls.clear();
+        }
+
+        /**
+         * The running call ended in an error: waiting calls are removed and the next call is sent
+         * at once.
+         */
+        public synchronized void onCallFailed(){
+            m_pendingCalls.clear();
+            m_bCallInprogress = false;
         }
     }
 

@@ -143,7 +143,10 @@ public class CommandsModule implements IModule {
 
     @Override
     public void logout() {
-        // Logout does the same as stop: it cancels polling and clears command data.
+        // Logout cancels polling and clears command data as stop does, and forgets the vehicle,
+        // so neither a late status reply nor the next start polls it for another user.
         stop();
+        m_lastVehicleId = "";
+        m_pollingWasInProgress = false;
     }
 }

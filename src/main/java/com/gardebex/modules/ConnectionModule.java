@@ -112,8 +112,6 @@ public class ConnectionModule implements IModule
         }
     };
 
-    private final VehicleListAssembler      m_vehicleListAssembler      = new VehicleListAssembler();
-
     private final ExecutorService           m_networkRequestExecutor    = Executors.newCachedThreadPool();
 
     @Override
@@ -133,8 +131,9 @@ public class ConnectionModule implements IModule
     public void stop()
     {
         // Unregistering first keeps the error listener from scheduling new reconnects once the
-        // module is stopped.
+        // module is stopped, and a reconnect it already scheduled is dropped.
         DispatchClient.instance().unregister(m_thriftDisconnectListener);
+        m_handler.removeCallbacks(m_loginRequestRunnable);
 
         disconnect();
     }
@@ -283,18 +282,21 @@ public class ConnectionModule implements IModule
                     @Override
                     public void onComplete(User user)
                     {
+                        // Each request has its own assembler, so requests that overlap keep their
+                        // replies apart.
+                        final VehicleListAssembler vehicleListAssembler = new VehicleListAssembler();
                         try
                         {
                             // configure vehicle list assembler
-                            m_vehicleListAssembler.setReceiveGroupsCount(user.groupLink.size());
-                            m_vehicleListAssembler.setResultHandler(_resultHandler);
+                            vehicleListAssembler.setReceiveGroupsCount(user.groupLink.size());
+                            vehicleListAssembler.setResultHandler(_resultHandler);
 
                             // Every group reply, success or error, counts the assembler down, so a
                             // failed group just contributes no vehicles.
                             for (int idx = 0; idx < user.groupLink.size(); ++idx)
                             {
                                 DispatchClient.instance().get().getChildrenMonitoringObjects(m_session, user.groupLink.get(idx), true
-                                        , m_vehicleListAssembler);
+                                        , vehicleListAssembler);
                             }
                             // No group, no reply to wait for: the list is empty.
                             if (user.groupLink.isEmpty())
@@ -302,7 +304,7 @@ public class ConnectionModule implements IModule
                         }
                         catch (TException e)
                         {
-                            m_vehicleListAssembler.reset();
+                            vehicleListAssembler.reset();
                             _resultHandler.onError(e);
                         }
                     }
@@ -618,8 +620,6 @@ public class ConnectionModule implements IModule
 
         void setReceiveGroupsCount(int count)
         {
-            // The list delivered to the handler is this same instance, so it is emptied when the
-            // next request sets a new count.
             m_vehicles.clear();
             m_receiveGroupsLeft = count;
         }
@@ -652,8 +652,8 @@ public class ConnectionModule implements IModule
         {
             --m_receiveGroupsLeft;
             // Example: with 3 groups, the third reply takes the count from 1 to 0, delivers the
-            // merged list once and resets.
-            if (m_receiveGroupsLeft <= 0)
+            // merged list once and resets. Replies that arrive after a reset deliver nothing.
+            if (m_receiveGroupsLeft <= 0 && m_resultHandler != null)
             {
                 m_resultHandler.onComplete(m_vehicles);
                 reset();

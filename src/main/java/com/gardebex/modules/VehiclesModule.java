@@ -25,11 +25,11 @@ import dispatch.server.thrift.backend.MonitoringObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.thrift.async.AsyncMethodCallback;
 
@@ -41,9 +41,9 @@ public class VehiclesModule implements IModule
 {
 	/**
 	 * Ids of active vehicles; these get a position request every 3 seconds and their recent tracks
-	 * on activation.
+	 * on activation. A concurrent set, since the UI thread, the timer and the replies all use it.
 	 */
-	private final HashSet<String> mActiveVehiclesIds = new HashSet<>();
+	private final Set<String> mActiveVehiclesIds = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
 
 	/**
@@ -217,7 +217,8 @@ public class VehiclesModule implements IModule
 
 	private void	_startPositionsUpdate()
 	{
-		if (m_positionsUpdateStarted)
+		// A disconnect may have cancelled the timer before the list reply arrived.
+		if (m_positionsUpdateStarted || m_timer == null)
 			return;
 		// All vehicles are refreshed every 2 minutes, in addition to the 3-second active-vehicle
 		// task.
