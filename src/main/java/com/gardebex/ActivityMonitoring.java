@@ -1,5 +1,6 @@
 package com.gardebex;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,8 +36,7 @@ public class ActivityMonitoring extends NActivity {
         // partly built.
         try {
             super.onCreate(savedInstanceState);
-            // instance() returns the most recently created activity. Nothing in this class resets
-            // it.
+            // instance() returns the most recently created activity, until it is destroyed.
             m_activity = this;
             setContentView(R.layout.root_container);
             View root = findViewById(R.id.root_container);
@@ -65,6 +65,8 @@ public class ActivityMonitoring extends NActivity {
         // Runs even when onCreate returned early or threw before App.instance().onStart().
         sidebar.unbind();
         App.instance().onClose();
+        if (m_activity == this)
+            m_activity = null;
         super.onDestroy();
     }
 
@@ -158,10 +160,13 @@ public class ActivityMonitoring extends NActivity {
         if (id == R.id.nav_objects) {
             pushFragment(VehiclesFragment.class, true);
         } else if (id == R.id.nav_help) {
-            // Opens in an external app. Fails with ActivityNotFoundException if nothing can handle
-            // the link.
+            // Opens in an external app. Without one that can handle the link, nothing opens.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://vendor.example/monitoring/instruction"));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                MonitoringLogger.instance().logError(e);
+            }
         } else if (id == R.id.nav_market) {
             Bundle bundle = new Bundle();
             // An empty Bundle, not null, so this push sets arguments, unlike the push from

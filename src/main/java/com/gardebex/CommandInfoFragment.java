@@ -17,6 +17,7 @@ import com.gardebex.app.TData;
 import com.gardebex.data.MMCommand;
 import com.gardebex.data.MMCommandStatus;
 import com.gardebex.datamodel.CommandsData;
+import com.gardebex.modules.CommandsModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,12 +26,13 @@ import java.util.List;
  * Shows one command's name, description and status history, with a button that executes it.
  */
 public class CommandInfoFragment extends Fragment {
+    private static final String ARG_COMMAND = "CommandInfoFragment.command";
     private final ArrayList<MMCommandStatus> m_model = new ArrayList<>();
     private CommandsHistoryAdapter m_adapter;
     private static MMCommand ms_commandHolder;
-    private final MMCommand m_command;
+    private MMCommand m_command;
     private static ItemClickListener ms_executeButtonListenerHolder;
-    private final ItemClickListener m_executeButtonListener;
+    private ItemClickListener m_executeButtonListener;
 
     public interface ItemClickListener {
         void onExecuteCommandButtonClicked(MMCommand command);
@@ -38,13 +40,17 @@ public class CommandInfoFragment extends Fragment {
 
     /**
      * The arguments travel through static holders that the constructor reads and clears. This call
-     * and the construction must run back to back, and a constructor call without this call finds
-     * null holders and fails at getVehicleId().
+     * and the construction must run back to back. The command also goes into the fragment's
+     * arguments, from which onCreate takes it when the framework recreates the fragment.
      */
     public static Fragment newInstance(MMCommand command, ItemClickListener executeButtonClickListener) {
         ms_executeButtonListenerHolder = executeButtonClickListener;
         ms_commandHolder = command;
-        return new CommandInfoFragment();
+        Fragment fragment = new CommandInfoFragment();
+        Bundle args = new Bundle();
+        args.putStringArray(ARG_COMMAND, new String[]{command.getVehicleId(), command.getId(), command.getName(), command.getDescription()});
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public CommandInfoFragment() {
@@ -54,8 +60,23 @@ public class CommandInfoFragment extends Fragment {
         ms_executeButtonListenerHolder = null;
 
         // Fills the model before onCreateView, so the adapter has rows as soon as it is created.
-        final List<MMCommand> items = App.instance().getData(CommandsData.class).getCommands(m_command.getVehicleId());
-        _refreshModel(items);
+        if (m_command != null) {
+            final List<MMCommand> items = App.instance().getData(CommandsData.class).getCommands(m_command.getVehicleId());
+            _refreshModel(items);
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the framework (rotation, process restore), the fragment finds the holders
+        // empty: the command comes back from the arguments, and Execute runs it directly.
+        if (m_command == null) {
+            String[] command = requireArguments().getStringArray(ARG_COMMAND);
+            m_command = new MMCommand(command[0], command[1], command[2], command[3]);
+            m_executeButtonListener = App.instance().getModule(CommandsModule.class)::runCommand;
+            _refreshModel(App.instance().getData(CommandsData.class).getCommands(m_command.getVehicleId()));
+        }
     }
 
     @Nullable
@@ -104,13 +125,12 @@ public class CommandInfoFragment extends Fragment {
                 // the list.
                 if (dataType != CommandsData.DATA_TYPES.dtCommandsStatus.getID())
                     continue;
-                final List<MMCommand> items = App.instance().getData(CommandsData.class).getCommands(m_command.getVehicleId());
-                // The model is rebuilt on the notifying thread, and only the redraw is posted to
-                // the UI thread.
-                _refreshModel(items);
+                // The model the adapter reads is rebuilt on the UI thread, with the redraw.
                 ActivityMonitoring.instance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        final List<MMCommand> items = App.instance().getData(CommandsData.class).getCommands(m_command.getVehicleId());
+                        _refreshModel(items);
                         m_adapter.notifyDataSetChanged();
                     }
                 });

@@ -14,6 +14,7 @@ import com.gardebex.data.MMCommand;
 import com.gardebex.datamodel.CommandsData;
 import com.gardebex.modules.CommandsModule;
 import com.gardebex.utils.classes.EmptyRecyclerView;
+import com.gardebex.vehicles.VehicleFragment;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ public class CommandsFragment extends Fragment {
 
     /**
      * The listener goes through a static holder that the constructor consumes, and the vehicle id
-     * goes through the arguments. A constructor call without this call gets a null listener.
+     * goes through the arguments. A page that the framework recreates takes the panel's listener.
      */
     public static Fragment newInstance(String id, CommandsAdapter.ItemClickListener itemClickListener) {
         ms_itemClickListenerHolder = itemClickListener;
@@ -48,6 +49,8 @@ public class CommandsFragment extends Fragment {
         // The id was stored with putSerializable, and getString returns it because the value is a
         // String.
         m_vehicleId = getArguments().getString("vehicleId");
+        if (m_itemClickListener == null)
+            m_itemClickListener = VehicleFragment.PageAdapter.COMMAND_CLICK_LISTENER;
 
         // The adapter is bound to the list returned here. Later notifications redraw only this
         // list object, never a newly fetched one.

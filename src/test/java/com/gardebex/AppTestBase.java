@@ -42,6 +42,8 @@ import standin.dispatch.StandInDispatchServer;
 @Config(shadows = ShadowZoomButtonsController.class)
 public abstract class AppTestBase {
     protected static StandInDispatchServer server;
+    /** The monitoring activity that loginAs started, to recreate it as a rotation does. */
+    protected static ActivityController<ActivityMonitoring> monitoringController;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -127,7 +129,8 @@ public abstract class AppTestBase {
             throw new AssertionError("login did not finish");
         }
         Intent next = shadowOf(activity).getNextStartedActivity();
-        return Robolectric.buildActivity(ActivityMonitoring.class, next).setup().get();
+        monitoringController = Robolectric.buildActivity(ActivityMonitoring.class, next).setup();
+        return monitoringController.get();
     }
 
     /** The first shown view under root whose text equals text, or null. */

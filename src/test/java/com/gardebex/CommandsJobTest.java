@@ -12,10 +12,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.draravex.utils.Screens;
+import com.gardebex.app.App;
 import com.gardebex.data.MMCommand;
 import com.gardebex.data.MMCommandStatus;
 import com.gardebex.data.MMCommandStatus.CommandStatusCode;
 import com.gardebex.datamodel.CommandsData;
+import com.gardebex.modules.ConnectionModule;
 import com.gardebex.vehicles.VehicleFragment;
 
 import java.util.ArrayList;
@@ -60,6 +62,55 @@ public class CommandsJobTest extends AppTestBase {
         TextView status = ((View) findShownText(root, "Engine stop").getParent()).findViewById(R.id.tv_command_status);
         assertEquals("Status: Done", status.getText().toString());
         assertTrue(status.isShown());
+    }
+
+    @Test
+    public void commandsPageAndInfoScreenWorkOnAfterTheActivityIsRecreated() {
+        View root = openCommandsPage(loginAs("demo", "demo123"), "v1");
+        assertTrue(waitFor(() -> findShownText(root, "Engine stop") != null));
+        // Recreated, the activity shows the map over the restored screens; back shows the page again.
+        ActivityMonitoring monitoring = recreateAndGoBack();
+        View page = monitoring.findViewById(R.id.fragment_host);
+        assertTrue(waitFor(() -> findShownText(page, "Engine stop") != null));
+        ((View) findShownText(page, "Engine stop").getParent()).performClick();
+        assertTrue(waitFor(() -> Screens.findTopmostFragment(monitoring) instanceof CommandInfoFragment));
+
+        ActivityMonitoring again = recreateAndGoBack();
+        View info = again.findViewById(R.id.fragment_host);
+        assertTrue(waitFor(() -> Screens.findTopmostFragment(again) instanceof CommandInfoFragment));
+        assertNotNull(findShownText(info, "Engine stop"));
+        assertNotNull(findShownText(info, "Stops the engine once the van stands still"));
+        again.findViewById(R.id.btn_execute_command).performClick();
+        again.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(waitFor(() -> findShownText(info, "Status: In progress") != null));
+    }
+
+    private static ActivityMonitoring recreateAndGoBack() {
+        monitoringController.recreate();
+        ActivityMonitoring monitoring = monitoringController.get();
+        assertTrue(waitFor(() -> App.instance().getModule(ConnectionModule.class).isConnected()));
+        monitoring.getOnBackPressedDispatcher().onBackPressed();
+        return monitoring;
+    }
+
+    @Test
+    public void afterLogoutTheNextUserIsNotPolledForTheLastUsersVehicle() {
+        ActivityMonitoring demo = loginAs("demo", "demo123");
+        View root = openCommandsPage(demo, "v1");
+        assertTrue(waitFor(() -> findShownText(root, "Engine stop") != null));
+        // The first status reply starts the polling.
+        long polling = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > polling);
+        demo.onLogout();
+        monitoringController.destroy();
+
+        loginAs("fleet", "fleet123");
+        ConnectionModule connection = App.instance().getModule(ConnectionModule.class);
+        assertTrue(waitFor(connection::isConnected));
+        // The server refuses fleet a poll of demo's v1, and a refusal drops the connection.
+        long end = System.currentTimeMillis() + 7000;
+        waitFor(() -> !connection.isConnected() || System.currentTimeMillis() > end);
+        assertTrue(connection.isConnected());
     }
 
     @Test
@@ -123,8 +174,14 @@ public class CommandsJobTest extends AppTestBase {
         assertEquals("c", commands.get(1).getId());
         assertEquals(Arrays.asList(0), notified.get(2));
 
+        // A renamed command, with the same ids, is told too.
+        data.updateCommands("v", Arrays.asList(new MMCommand("v", "b", "B2", "x"), new MMCommand("v", "c", "C", "z")));
+        assertEquals("B2", b.getName());
+        assertEquals("z", commands.get(1).getDescription());
+        assertEquals(Arrays.asList(0), notified.get(3));
+
         // Statuses for a vehicle never seen are ignored.
         data.updateCommandsStatus("w", new ArrayList<>(Arrays.asList(status(4, "z", 1))));
-        assertEquals(3, notified.size());
+        assertEquals(4, notified.size());
     }
 }

@@ -6,6 +6,7 @@ import static com.gardebex.VehiclePanelJobTest.rows;
 import static com.gardebex.VehiclePanelJobTest.showPeriod;
 import static com.gardebex.VehiclePanelJobTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.draravex.utils.Screens;
 import com.gardebex.app.App;
@@ -88,6 +91,12 @@ public class EventsJobTest extends AppTestBase {
         if (rows(tab).isEmpty()) {
             tab = showPeriod(events, TimePeriod.YESTERDAY);
         }
+        // A tap right after a refresh, before the rows are laid out again, opens nothing.
+        ((RecyclerView) tab.findViewById(R.id.rv_items)).getAdapter().notifyDataSetChanged();
+        rows(tab).get(1).performClick();
+        assertFalse(Screens.findTopmostFragment(ActivityMonitoring.instance()) instanceof EventPreviewMapFragment);
+        View laidOut = tab;
+        assertTrue(waitFor(() -> !((RecyclerView) laidOut.findViewById(R.id.rv_items)).isLayoutRequested()));
         rows(tab).get(1).performClick();
 
         assertTrue(waitFor(() -> Screens.findTopmostFragment(ActivityMonitoring.instance()) instanceof EventPreviewMapFragment));

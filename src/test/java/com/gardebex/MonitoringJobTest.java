@@ -3,6 +3,7 @@ package com.gardebex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,8 @@ import com.gardebex.map.VehiclePreviewMapFragment;
 import com.gardebex.modules.ConnectionModule;
 import com.gardebex.modules.VehiclesModule;
 import com.gardebex.vehicles.VehiclesFragment;
+
+import dispatch.server.thrift.backend.MonitoringObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -82,6 +85,40 @@ public class MonitoringJobTest extends AppTestBase {
     }
 
     @Test
+    public void overlappingVehicleListRequestsEachGetTheirOwnWholeList() {
+        loginAs("demo", "demo123");
+        ConnectionModule connection = App.instance().getModule(ConnectionModule.class);
+        assertTrue(waitFor(connection::isConnected));
+        List<List<MonitoringObject>> lists = new CopyOnWriteArrayList<>();
+        AsyncMethodCallback<List<MonitoringObject>> collect = new AsyncMethodCallback<List<MonitoringObject>>() {
+            @Override
+            public void onComplete(List<MonitoringObject> vehicles) {
+                lists.add(vehicles);
+            }
+
+            @Override
+            public void onError(Exception e) {
+            }
+        };
+        connection.getUserMonitoringObjects(collect);
+        connection.getUserMonitoringObjects(collect);
+        assertTrue(waitFor(() -> lists.size() == 2));
+        assertEquals(4, lists.get(0).size());
+        assertEquals(4, lists.get(1).size());
+        // Each list is the caller's own: a later request does not empty it.
+        assertNotSame(lists.get(0), lists.get(1));
+
+        // A list held while the app updates its own stays whole.
+        VehiclesData data = App.instance().getData(VehiclesData.class);
+        assertTrue(waitFor(() -> data.getVehicleStatesCount() == 4));
+        List<VehicleState> held = data.getVehicleStates();
+        for (VehicleState ignored : held) {
+            data.updateVehicleList(new ArrayList<>());
+        }
+        assertEquals(4, held.size());
+    }
+
+    @Test
     public void tickingAVehicleMakesItActiveWithItsTrack() {
         ActivityMonitoring monitoring = loginAs("demo", "demo123");
         openObjects(monitoring);
@@ -117,6 +154,12 @@ public class MonitoringJobTest extends AppTestBase {
         RecyclerView list = list(monitoring);
         assertTrue(waitFor(() -> findShownText(list, "Service truck") != null));
 
+        // A tap right after a refresh, before the rows are laid out again, opens nothing.
+        View truck = row(list, "Service truck");
+        list.getAdapter().notifyDataSetChanged();
+        truck.performClick();
+        assertTrue(top(monitoring) instanceof VehiclesFragment);
+        idle();
         row(list, "Service truck").performClick();
         idle();
         assertTrue(top(monitoring) instanceof VehiclePreviewMapFragment);

@@ -124,6 +124,12 @@ public class VehiclePanelJobTest extends AppTestBase {
             }
         }
         String shownStart = text(drive, R.id.tv_trips_driving_start);
+        // A tap right after a refresh, before the rows are laid out again, opens nothing.
+        RecyclerView list = tab.findViewById(R.id.rv_items);
+        list.getAdapter().notifyDataSetChanged();
+        drive.performClick();
+        assertFalse(Screens.findTopmostFragment(ActivityMonitoring.instance()) instanceof TrackPreviewMapFragment);
+        assertTrue(waitFor(() -> !list.isLayoutRequested()));
         drive.performClick();
 
         assertTrue(waitFor(() -> Screens.findTopmostFragment(ActivityMonitoring.instance()) instanceof TrackPreviewMapFragment));

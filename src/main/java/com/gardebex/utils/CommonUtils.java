@@ -134,10 +134,11 @@ public class CommonUtils {
 	
 	public static boolean ValidateIP(String ip) {
 
-		final String IP_REGEX = "^([0-9]{1,3}\\.)"
-                + "([0-9]{1,3}\\.)"
-                + "([0-9]{1,3}\\.)"
-                + "([0-9]{1,3})$"; 
+		final String OCTET = "(25[0-5]|2[0-4][0-9]|[01]?[0-9]?[0-9])";
+		final String IP_REGEX = "^(" + OCTET + "\\.)"
+                + "(" + OCTET + "\\.)"
+                + "(" + OCTET + "\\.)"
+                + "(" + OCTET + ")$"; 
 				
 				Pattern p = Pattern.compile(IP_REGEX);
 				Matcher m = p.matcher(ip.toString());

@@ -112,6 +112,9 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.ViewHolder
     }
 
     public void onItemClicked(int i_position) {
+        // A row tapped before the layout after a refresh has no position yet.
+        if (i_position == RecyclerView.NO_POSITION)
+            return;
         EventAdapterItem model = mModels.get(i_position);
         Bundle extras = new Bundle();
         extras.putParcelable("EventPreviewMapFragment.event", model.getEvent());

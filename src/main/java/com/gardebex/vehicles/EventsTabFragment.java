@@ -63,10 +63,10 @@ public class EventsTabFragment extends VehicleBaseTabFragment {
 		// -- waiting for events update event
 		App.instance().getData(EventsData.class).register(mDataUpdateListener);
 		App.instance().getModule(VehicleHistoryModule.class).requestEvents(vehicleId, period);
-		setVisibilities(true);
-
-		// Shows whatever EventsData already holds while the request is pending.
+		// Shows whatever EventsData already holds while the request is pending, as the list when
+		// it has rows.
 		mAdapter.refreshModels();
+		setVisibilities(true);
 	}
 
 	@Override

@@ -252,6 +252,9 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
      * its start to start + 43,200,000 ms.
      */
     public void onItemClicked(int position) {
+        // A row tapped before the layout after a refresh has no position yet.
+        if (position == RecyclerView.NO_POSITION)
+            return;
 
         TripsReportAdapterItem item = mModels.get(position);
 

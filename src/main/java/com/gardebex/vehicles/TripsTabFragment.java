@@ -110,10 +110,10 @@ public class TripsTabFragment extends VehicleBaseTabFragment {
             }
         });
 
-        // Shows the waiting state, then fills the adapter from whatever TripReportsData already
-        // holds for this period.
-        setVisibilities(true);
+        // Fills the adapter from whatever TripReportsData already holds for this period, then
+        // shows the waiting state, or the list when it has rows.
         mAdapter.refreshModels();
+        setVisibilities(true);
 
     }
 

@@ -84,8 +84,9 @@ public class VehicleFragment extends BaseFragment {
 
     public static class PageAdapter extends FragmentPagerAdapter {
         private final String mVehicleId;
-        // A command row opens its info screen, whose Execute button runs the command.
-        private CommandsAdapter.ItemClickListener mClickListener = command ->
+        // A command row opens its info screen, whose Execute button runs the command. Shared, so
+        // a commands page that the framework recreates gets it too.
+        public static final CommandsAdapter.ItemClickListener COMMAND_CLICK_LISTENER = command ->
                 Screens.push(ActivityMonitoring.instance().getSupportFragmentManager(), CommandInfoFragment.newInstance(command,
                         cmd -> App.instance().getModule(CommandsModule.class).runCommand(cmd)));
 
@@ -109,7 +110,7 @@ public class VehicleFragment extends BaseFragment {
                     break;
                 }
                 case 2: {
-                    item = CommandsFragment.newInstance(mVehicleId, mClickListener);
+                    item = CommandsFragment.newInstance(mVehicleId, COMMAND_CLICK_LISTENER);
                     break;
                 }
             }

@@ -70,8 +70,8 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
 
     @Override
     public void onBindViewHolder(VehicleListAdapter.ViewHolder holder, int position) {
-        // Any failure while binding is logged and dropped. The row then keeps whatever its
-        // previous binding showed, because no view is reset first.
+        // Any failure while binding is logged and dropped, and the row is emptied, so it never
+        // shows what its previous binding showed.
         try {
             VehicleState state =
                 App.instance().getData(VehiclesData.class).getVehicleStateAt(position);
@@ -97,6 +97,11 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
             holder.mLastUpdate.setText(lastLocation != null ? lastLocation.getLastPositionAge() : "");
         } catch (Exception e) {
             MonitoringLogger.instance().logError(e);
+            holder.mVehicleIsActiveCBox.setChecked(false);
+            holder.mVehicleName.setText("");
+            holder.mVehicleIcon.setImageDrawable(null);
+            holder.mLastLocation.setText("");
+            holder.mLastUpdate.setText("");
         }
     }
 
@@ -106,8 +111,9 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
     }
 
     private void onItemClick(int position) {
-        VehicleState state =
-            App.instance().getData(VehiclesData.class).getVehicleStateAt(position);
+        // A row tapped before the layout after a refresh has no position yet.
+        VehicleState state = position == RecyclerView.NO_POSITION ? null
+            : App.instance().getData(VehiclesData.class).getVehicleStateAt(position);
 
         // A null state sends no callback.
         if (state != null) {
@@ -116,8 +122,8 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
     }
 
     private void onItemCheckboxClick(int position) {
-        VehicleState state =
-            App.instance().getData(VehiclesData.class).getVehicleStateAt(position);
+        VehicleState state = position == RecyclerView.NO_POSITION ? null
+            : App.instance().getData(VehiclesData.class).getVehicleStateAt(position);
 
         if (state != null) {
             mListener.onItemCheckboxClick(state.getVehicle().getId());
