@@ -58,12 +58,6 @@ public class CommandInfoFragment extends Fragment {
         ms_commandHolder = null;
         m_executeButtonListener = ms_executeButtonListenerHolder;
         ms_executeButtonListenerHolder = null;
-
-        // Fills the model before onCreateView, so the adapter has rows as soon as it is created.
-        if (m_command != null) {
-            final List<MMCommand> items = App.instance().getData(CommandsData.class).getCommands(m_command.getVehicleId());
-            _refreshModel(items);
-        }
     }
 
     @Override
@@ -75,8 +69,11 @@ public class CommandInfoFragment extends Fragment {
             String[] command = requireArguments().getStringArray(ARG_COMMAND);
             m_command = new MMCommand(command[0], command[1], command[2], command[3]);
             m_executeButtonListener = App.instance().getModule(CommandsModule.class)::runCommand;
-            _refreshModel(App.instance().getData(CommandsData.class).getCommands(m_command.getVehicleId()));
         }
+
+        // Fills the model before onCreateView, so the adapter has rows as soon as it is created.
+        final List<MMCommand> items = App.instance().getData(CommandsData.class).getCommands(m_command.getVehicleId());
+        _refreshModel(items);
     }
 
     @Nullable

@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.apache.thrift.async.AsyncMethodCallback;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -131,6 +132,21 @@ public abstract class AppTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         monitoringController = Robolectric.buildActivity(ActivityMonitoring.class, next).setup();
         return monitoringController.get();
+    }
+
+    /** A callback that adds its reply, the result or the error, to replies. */
+    protected static <T> AsyncMethodCallback<T> replyInto(List<Object> replies) {
+        return new AsyncMethodCallback<T>() {
+            @Override
+            public void onComplete(T result) {
+                replies.add(result);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                replies.add(e);
+            }
+        };
     }
 
     /** The first shown view under root whose text equals text, or null. */

@@ -31,9 +31,7 @@ import java.time.Duration;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import dispatch.server.thrift.backend.LoginFailed;
-import dispatch.server.thrift.backend.Session;
 
-import org.apache.thrift.async.AsyncMethodCallback;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -109,22 +107,11 @@ public class LoginJobTest extends AppTestBase {
         });
         assertTrue(waitFor(() -> replies.size() == 1));
         assertEquals("ready", replies.get(0));
-        AsyncMethodCallback<Session> reply = new AsyncMethodCallback<Session>() {
-            @Override
-            public void onComplete(Session session) {
-                replies.add(session);
-            }
-
-            @Override
-            public void onError(Exception e) {
-                replies.add(e);
-            }
-        };
-        client.get().login("demo", "wrong", false, reply);
+        client.get().login("demo", "wrong", false, replyInto(replies));
         assertTrue(waitFor(() -> replies.size() == 2));
         assertTrue(replies.get(1) instanceof LoginFailed);
         // The refusal closed the connection (the app logs in anew): a later call gets that error.
-        client.get().login("demo", "demo123", false, reply);
+        client.get().login("demo", "demo123", false, replyInto(replies));
         assertTrue(waitFor(() -> replies.size() == 3));
         assertTrue(replies.get(2) instanceof ClosedChannelException);
     }

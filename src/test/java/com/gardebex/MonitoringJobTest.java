@@ -21,15 +21,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardebex.app.App;
-import com.gardebex.data.MMTripReportItem;
 import com.gardebex.datamodel.VehiclesData;
 import com.gardebex.map.MainMapFragment;
 import com.gardebex.map.VehiclePreviewMapFragment;
 import com.gardebex.modules.ConnectionModule;
 import com.gardebex.modules.VehiclesModule;
 import com.gardebex.vehicles.VehiclesFragment;
-
-import dispatch.server.thrift.backend.MonitoringObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,7 +35,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.apache.thrift.async.AsyncMethodCallback;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -89,22 +85,12 @@ public class MonitoringJobTest extends AppTestBase {
         loginAs("demo", "demo123");
         ConnectionModule connection = App.instance().getModule(ConnectionModule.class);
         assertTrue(waitFor(connection::isConnected));
-        List<List<MonitoringObject>> lists = new CopyOnWriteArrayList<>();
-        AsyncMethodCallback<List<MonitoringObject>> collect = new AsyncMethodCallback<List<MonitoringObject>>() {
-            @Override
-            public void onComplete(List<MonitoringObject> vehicles) {
-                lists.add(vehicles);
-            }
-
-            @Override
-            public void onError(Exception e) {
-            }
-        };
-        connection.getUserMonitoringObjects(collect);
-        connection.getUserMonitoringObjects(collect);
+        List<Object> lists = new CopyOnWriteArrayList<>();
+        connection.getUserMonitoringObjects(replyInto(lists));
+        connection.getUserMonitoringObjects(replyInto(lists));
         assertTrue(waitFor(() -> lists.size() == 2));
-        assertEquals(4, lists.get(0).size());
-        assertEquals(4, lists.get(1).size());
+        assertEquals(4, ((List<?>) lists.get(0)).size());
+        assertEquals(4, ((List<?>) lists.get(1)).size());
         // Each list is the caller's own: a later request does not empty it.
         assertNotSame(lists.get(0), lists.get(1));
 
@@ -210,18 +196,7 @@ public class MonitoringJobTest extends AppTestBase {
     private static Object tripReport(String vehicleId) {
         long now = System.currentTimeMillis() / 1000;
         List<Object> reply = new CopyOnWriteArrayList<>();
-        App.instance().getModule(ConnectionModule.class).getTripReports(vehicleId, now - 30 * 24 * 3600, now,
-                new AsyncMethodCallback<List<MMTripReportItem>>() {
-                    @Override
-                    public void onComplete(List<MMTripReportItem> items) {
-                        reply.add(items);
-                    }
-
-                    @Override
-                    public void onError(Exception e) {
-                        reply.add(e);
-                    }
-                });
+        App.instance().getModule(ConnectionModule.class).getTripReports(vehicleId, now - 30 * 24 * 3600, now, replyInto(reply));
         assertTrue(waitFor(() -> !reply.isEmpty()));
         return reply.get(0);
     }

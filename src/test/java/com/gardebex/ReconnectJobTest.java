@@ -39,10 +39,7 @@ public class ReconnectJobTest extends AppTestBase {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         try {
-            int thriftPort = server.getThriftPort();
-            int rpcPort = server.getRpcPort();
-            server.stop();
-            server = StandInDispatchServer.start(thriftPort, rpcPort);
+            restartServer();
             assertTrue(waitFor(() -> !connection.isConnected()));
 
             List<Integer> updates = new CopyOnWriteArrayList<>();
@@ -63,10 +60,7 @@ public class ReconnectJobTest extends AppTestBase {
         loginAs("demo", "demo123");
         ConnectionModule connection = App.instance().getModule(ConnectionModule.class);
         assertTrue(waitFor(connection::isConnected));
-        int thriftPort = server.getThriftPort();
-        int rpcPort = server.getRpcPort();
-        server.stop();
-        server = StandInDispatchServer.start(thriftPort, rpcPort);
+        restartServer();
         // Its first call meets the closed connection; the reconnect is due 5 s later.
         App.instance().getModule(VehiclesModule.class).setActive("v1");
         assertTrue(waitFor(() -> !connection.isConnected()));
@@ -75,5 +69,13 @@ public class ReconnectJobTest extends AppTestBase {
         long end = System.currentTimeMillis() + 7000;
         waitFor(() -> connection.isConnected() || System.currentTimeMillis() > end);
         assertFalse(connection.isConnected());
+    }
+
+    /** The server goes away and comes back on the same ports, which closes the app's connection. */
+    private static void restartServer() throws Exception {
+        int thriftPort = server.getThriftPort();
+        int rpcPort = server.getRpcPort();
+        server.stop();
+        server = StandInDispatchServer.start(thriftPort, rpcPort);
     }
 }

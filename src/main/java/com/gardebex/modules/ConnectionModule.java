@@ -620,7 +620,6 @@ public class ConnectionModule implements IModule
 
         void setReceiveGroupsCount(int count)
         {
-            m_vehicles.clear();
             m_receiveGroupsLeft = count;
         }
 
