@@ -148,7 +148,7 @@ public final class AttributesHelper {
         int styleId = 0;
         // The TypedArray is recycled right after reading, before the background is applied.
         TypedArray a = view.getContext().obtainStyledAttributes(attrs, R.styleable.CustomLayout);
-        styleId = a.getResourceId(3, 0);
+        styleId = a.getResourceId(R.styleable.CustomLayout_customBackground, 0);
         a.recycle();
 
         setViewBackground(view, styleId);
@@ -156,7 +156,7 @@ public final class AttributesHelper {
 
     public static boolean interceptTouchEvents(@NonNull View view, @NonNull AttributeSet attrs) {
         TypedArray a = view.getContext().obtainStyledAttributes(attrs, R.styleable.CustomLayout);
-        boolean interceptTouchEvents = a.getBoolean(5, false);
+        boolean interceptTouchEvents = a.getBoolean(R.styleable.CustomLayout_interceptTouchEvents, false);
         a.recycle();
 
         return interceptTouchEvents;
@@ -211,7 +211,7 @@ public final class AttributesHelper {
             return;
         }
         TypedArray a = view.getContext().obtainStyledAttributes(attrs, R.styleable.CustomLayout);
-        boolean applyInsets = a.getBoolean(0, false);
+        boolean applyInsets = a.getBoolean(R.styleable.CustomLayout_applyInsetsToMargin, false);
         a.recycle();
 
         if (!applyInsets) {
@@ -242,7 +242,7 @@ public final class AttributesHelper {
             return;
         }
         TypedArray a = view.getContext().obtainStyledAttributes(attrs, R.styleable.CustomLayout);
-        boolean applyFullscreenView = a.getBoolean(4, false);
+        boolean applyFullscreenView = a.getBoolean(R.styleable.CustomLayout_fullscreenView, false);
         a.recycle();
 
         if (!applyFullscreenView) {
