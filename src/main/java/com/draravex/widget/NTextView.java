@@ -21,7 +21,7 @@ public class NTextView extends AppCompatTextView {
         // Holds a resource id only when lineSpacingExtra references a resource. Literal values and
         // missing attributes give 0.
         lineSpacingResId = (attrs != null) ?
-                attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "lineSpacingExtra", 0) : 0;
+                attrs.getAttributeResourceValue(AttributesHelper.NAMESPACE_ANDROID, AttributesHelper.ATTR_LINE_SPACING_EXTRA, 0) : 0;
     }
 
 }
