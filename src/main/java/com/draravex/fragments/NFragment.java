@@ -217,7 +217,7 @@ public abstract class NFragment extends Fragment implements DebounceAction.Guard
     public boolean isClickAllow() {
         if (!isResumed()) return false;
         long time = SystemClock.uptimeMillis();
-        if (time - lastTimeClick < 400) {
+        if (time - lastTimeClick < DebounceAction.DEFAULT_DEBOUNCE_INTERVAL_MILLIS) {
             return false;
         }
         lastTimeClick = time;
