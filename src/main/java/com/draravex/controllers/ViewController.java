@@ -191,7 +191,7 @@ public class ViewController {
      * Shrinks rect in place by the system window insets; below API 23 it is returned unchanged.
      */
     public static Rect applyInsets(View dummy, Rect rect) {
-        if (Build.VERSION.SDK_INT>=23) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             WindowInsets windowInsets = dummy.getRootWindowInsets();
             rect.top += windowInsets.getSystemWindowInsetTop();
             rect.left += windowInsets.getSystemWindowInsetLeft();

@@ -76,7 +76,7 @@ public final class PermissionUtils {
     }
 
     public static boolean haveCorePermissions(Context context) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return havePermissions(context, CORE_ANDROID_29);
         } else {
             return havePermissions(context, CORE_ANDROID_28);
@@ -127,7 +127,7 @@ public final class PermissionUtils {
      * Returns true only if the system dialog was launched.
      */
     public static boolean requestPermissions(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return requestPermissions(activity, ALL_ANDROID_29, REQ_CORE_ID);
         } else {
             return requestPermissions(activity, ALL_ANDROID_28, REQ_CORE_ID);

@@ -207,7 +207,7 @@ public final class AttributesHelper {
      * Does nothing below API 21, or unless the CustomLayout flag is set.
      */
     public static void applyInsetsToMargin(@NonNull View view, @NonNull AttributeSet attrs) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         TypedArray a = view.getContext().obtainStyledAttributes(attrs, R.styleable.CustomLayout);
@@ -238,7 +238,7 @@ public final class AttributesHelper {
      * Below API 21, or without the CustomLayout flag, nothing changes.
      */
     public static void applyFullscreenView(@NonNull View view, @NonNull AttributeSet attrs) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         TypedArray a = view.getContext().obtainStyledAttributes(attrs, R.styleable.CustomLayout);
