@@ -144,10 +144,9 @@ public class Screens {
         String tag = composeTag(fragment.getClass());
         FragmentTransaction transaction = manager.beginTransaction();
 
-        final int id = R.id.fragment_host;
         transaction.addToBackStack(tag);
         transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
-        transaction.replace(id, fragment, tag);
+        transaction.replace(R.id.fragment_host, fragment, tag);
 
         transaction.commit();
     }
@@ -161,10 +160,9 @@ public class Screens {
         manager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         FragmentTransaction transaction = manager.beginTransaction();
-        final int id = R.id.fragment_host;
         transaction.addToBackStack(replaceTag);
         transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
-        transaction.replace(id, replace, replaceTag);
+        transaction.replace(R.id.fragment_host, replace, replaceTag);
 
         transaction.commit();
     }
