@@ -75,7 +75,7 @@ public abstract class NDialog extends AppCompatDialogFragment {
         NDialog dialog = getTopmostDialog(activity);
         if (dialog instanceof MessageBoxEx) {
             ((MessageBoxEx) dialog).hide();
-        } else if (dialog instanceof NDialog) {
+        } else if (dialog != null) {
             dialog.dismiss();
         }
     }
