@@ -145,10 +145,9 @@ public final class AttributesHelper {
     }
 
     public static void applyBackground(@NonNull View view, @NonNull AttributeSet attrs) {
-        int styleId = 0;
         // The TypedArray is recycled right after reading, before the background is applied.
         TypedArray a = view.getContext().obtainStyledAttributes(attrs, R.styleable.CustomLayout);
-        styleId = a.getResourceId(R.styleable.CustomLayout_customBackground, 0);
+        int styleId = a.getResourceId(R.styleable.CustomLayout_customBackground, 0);
         a.recycle();
 
         setViewBackground(view, styleId);
