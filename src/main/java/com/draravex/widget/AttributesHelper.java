@@ -79,33 +79,33 @@ public final class AttributesHelper {
     }
 
     public static int colorPrimary(Context context) {
-        int textColor = getStyleResId(context, androidx.transition.R.attr.colorPrimary);
+        int resId = getStyleResId(context, androidx.transition.R.attr.colorPrimary);
 
-        if (textColor == 0) {
-            textColor = R.color.color_primary;
+        if (resId == 0) {
+            resId = R.color.color_primary;
         }
 
-        return ContextCompat.getColor(context, textColor);
+        return ContextCompat.getColor(context, resId);
     }
 
     public static int iconColor(Context context) {
-        int textColor = getStyleResId(context, R.attr.iconColor);
+        int resId = getStyleResId(context, R.attr.iconColor);
 
-        if (textColor == 0) {
-            textColor = R.color.icon_color;
+        if (resId == 0) {
+            resId = R.color.icon_color;
         }
 
-        return ContextCompat.getColor(context, textColor);
+        return ContextCompat.getColor(context, resId);
     }
 
     public static int hudIconColor(Context context) {
-        int textColor = getStyleResId(context, R.attr.hudIconColor);
+        int resId = getStyleResId(context, R.attr.hudIconColor);
 
-        if (textColor == 0) {
-            textColor = R.color.hud_icon_color;
+        if (resId == 0) {
+            resId = R.color.hud_icon_color;
         }
 
-        return ContextCompat.getColor(context, textColor);
+        return ContextCompat.getColor(context, resId);
     }
 
     public static int textColorSecondary(Context context) {
@@ -194,11 +194,11 @@ public final class AttributesHelper {
         }
     }
 
-    public static int getAttributeColor(Context context, int textColorResId) {
+    public static int getAttributeColor(Context context, int attr) {
         TypedValue typedValue = new TypedValue();
 
         Resources.Theme theme = context.getTheme();
-        theme.resolveAttribute(textColorResId, typedValue, true);
+        theme.resolveAttribute(attr, typedValue, true);
         return typedValue.resourceId;
     }
 
