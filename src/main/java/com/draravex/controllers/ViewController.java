@@ -118,8 +118,8 @@ public class ViewController {
         return getFragment().getViewLifecycleOwner();
     }
 
-    public int getColor(int color) {
-        return ContextCompat.getColor(requireContext(), color);
+    public int getColor(int colorResId) {
+        return ContextCompat.getColor(requireContext(), colorResId);
     }
 
     public String getString(int id) {
@@ -190,9 +190,9 @@ public class ViewController {
     /**
      * Shrinks rect in place by the system window insets; below API 23 it is returned unchanged.
      */
-    public static Rect applyInsets(View dummy, Rect rect) {
+    public static Rect applyInsets(View view, Rect rect) {
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
-            WindowInsets windowInsets = dummy.getRootWindowInsets();
+            WindowInsets windowInsets = view.getRootWindowInsets();
             rect.top += windowInsets.getSystemWindowInsetTop();
             rect.left += windowInsets.getSystemWindowInsetLeft();
             rect.right -= windowInsets.getSystemWindowInsetRight();
