@@ -201,8 +201,8 @@ public final class UIUtils {
      * Filters are compared by identity, so adding the same instance twice is a no-op. A new filter
      * is appended after the existing ones, which keep their order.
      */
-    public static void addFilter(EditText t, InputFilter filter) {
-        InputFilter[] filters = t.getFilters();
+    public static void addFilter(EditText editText, InputFilter filter) {
+        InputFilter[] filters = editText.getFilters();
         for (InputFilter f : filters) {
             if (filter == f) {
                 return;
@@ -210,7 +210,7 @@ public final class UIUtils {
         }
         InputFilter[] newFilters = Arrays.copyOf(filters, filters.length + 1);
         newFilters[filters.length] = filter;
-        t.setFilters(newFilters);
+        editText.setFilters(newFilters);
     }
 
     private static int getOrientation(RecyclerView.LayoutManager layoutManager) {
