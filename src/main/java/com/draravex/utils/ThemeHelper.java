@@ -19,10 +19,10 @@ public class ThemeHelper {
     }
 
     public static void saveTheme(Context context, int themeId) {
-        SharedPreferences.Editor prefs = getPrefs(context).edit();
-        prefs.putInt(KEY_THEME, themeId);
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.putInt(KEY_THEME, themeId);
         // commit writes synchronously, so the theme is stored before this method returns.
-        prefs.commit();
+        editor.commit();
     }
 
     public static boolean isLightTheme(Context context) {
