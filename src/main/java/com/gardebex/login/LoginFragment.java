@@ -104,7 +104,7 @@ public class LoginFragment extends BaseLoginFragment {
                 Intent registrationPageIntent = new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse(getString(R.string.signup_url)));
 
-                activity.startActivityForResult(registrationPageIntent, 8);
+                activity.startActivityForResult(registrationPageIntent, ActivityLogin.CHILD_ACTIVITY_REQUEST_CODE);
             }
         });
 
