@@ -1,6 +1,7 @@
 package com.gardebex;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class CommandsAdapter extends RecyclerView.Adapter<CommandsAdapter.Comman
         if (position % 2 == 0)
             holder.itemView.setBackgroundColor(0xfff8f8f8);
         else
-            holder.itemView.setBackgroundColor(0xffffffff);
+            holder.itemView.setBackgroundColor(Color.WHITE);
 
         // A new listener on each bind captures the command now shown at this position.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.gardebex.vehicles;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -181,7 +182,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.ViewHolder
                     mAddress.setVisibility(View.GONE);
                 mDescription.setText(mDescription.getContext().getString(i_model.getEvent().getDescriptionStringId()));
                 // Stripes by adapter position, which also counts header rows.
-                itemView.setBackgroundColor(i_position % 2 == 0 ? 0xFFF8F8F8 : 0xFFFFFFFF);
+                itemView.setBackgroundColor(i_position % 2 == 0 ? 0xFFF8F8F8 : Color.WHITE);
             } catch (Exception e) {
                 MonitoringLogger.instance().logError(e);
             }
