@@ -83,7 +83,7 @@ public class CommandInfoFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_command_info, container, false);
         ((TextView)view.findViewById(R.id.tv_command_name)).setText(m_command.getName());
         ((TextView)view.findViewById(R.id.tv_command_description)).setText(m_command.getDescription());
-        Button executeButton = (Button)view.findViewById(R.id.btn_execute_command);
+        Button executeButton = view.findViewById(R.id.btn_execute_command);
         executeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class CommandInfoFragment extends Fragment {
             }
         });
 
-        final ListView commandsListView = (ListView)view.findViewById(R.id.lv_command_history_items);
+        final ListView commandsListView = view.findViewById(R.id.lv_command_history_items);
         // The adapter wraps m_model itself, so _refreshModel changes show after
         // notifyDataSetChanged.
         m_adapter = new CommandsHistoryAdapter(getContext(), m_model);

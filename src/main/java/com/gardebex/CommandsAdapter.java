@@ -28,8 +28,8 @@ public class CommandsAdapter extends RecyclerView.Adapter<CommandsAdapter.Comman
 
         public CommandViewHolder(View view) {
             super(view);
-            m_tvName = (TextView)view.findViewById(R.id.tv_command_name);
-            m_tvStatus = (TextView)view.findViewById(R.id.tv_command_status);
+            m_tvName = view.findViewById(R.id.tv_command_name);
+            m_tvStatus = view.findViewById(R.id.tv_command_status);
         }
     }
 

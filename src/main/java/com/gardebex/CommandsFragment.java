@@ -61,7 +61,7 @@ public class CommandsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_command_list, container, false);
-        final EmptyRecyclerView executedCommandsListView = (EmptyRecyclerView)view.findViewById(R.id.commands_list_view);
+        final EmptyRecyclerView executedCommandsListView = view.findViewById(R.id.commands_list_view);
         executedCommandsListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         View emptyView = view.findViewById(R.id.empty);
         executedCommandsListView.setEmptyView(emptyView);

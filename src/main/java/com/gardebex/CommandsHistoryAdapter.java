@@ -29,8 +29,8 @@ public class CommandsHistoryAdapter extends ArrayAdapter<MMCommandStatus> {
         }
 
         TextView vCommandStartTime, vCommandStatus;
-        vCommandStartTime = (TextView) convertView.findViewById(R.id.tv_command_start_time);
-        vCommandStatus = (TextView) convertView.findViewById(R.id.tv_command_status);
+        vCommandStartTime = convertView.findViewById(R.id.tv_command_start_time);
+        vCommandStatus = convertView.findViewById(R.id.tv_command_status);
         MMCommandStatus item = getItem(position);
         // For a null item the recycled view keeps its previous texts.
         if (item != null) {

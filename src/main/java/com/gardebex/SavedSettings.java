@@ -145,7 +145,7 @@ public class SavedSettings {
         boolean isLastExist = savedSettings.contains("last_lat");
         if(isLastExist) {
             zoom.set(savedSettings.getInt("last_zoom", 3));
-            position.setCoordsE6((int)((double)savedSettings.getFloat("last_lat", 0.0f) * 1E6), (int)((double)savedSettings.getFloat("last_lon", 0.0f) * 1E6));
+            position.setCoordsE6((int)(savedSettings.getFloat("last_lat", 0.0f) * 1E6), (int)(savedSettings.getFloat("last_lon", 0.0f) * 1E6));
         }
 
         String ids = savedSettings.getString("trackerIds", "");

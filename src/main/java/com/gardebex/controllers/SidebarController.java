@@ -168,7 +168,7 @@ public class SidebarController extends NActivityViewController implements Naviga
                 menuItem.setVisible(entry.getValue());
             }
         }
-        TextView loginName = (TextView) sidebar.getHeaderView(0).findViewById(R.id.nav_drawer_login_name);
+        TextView loginName = sidebar.getHeaderView(0).findViewById(R.id.nav_drawer_login_name);
         if (loginName != null) {
             loginName.setText(mLoginName);
         }

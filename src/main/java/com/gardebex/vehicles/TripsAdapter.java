@@ -67,7 +67,7 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
         public DateViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.viewholder_trips_report_item_date, parent, false));
-            mTripsDate = (TextView) itemView.findViewById(R.id.tv_trips_date);
+            mTripsDate = itemView.findViewById(R.id.tv_trips_date);
         }
 
         /**
@@ -99,9 +99,9 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
         public ParkingViewHolder(ViewGroup parent, IntConsumer clickHandler) {
             super(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.viewholder_trips_report_item_parking, parent, false));
-            mParkingStart = (TextView) itemView.findViewById(R.id.tv_trips_parking_start);
-            mParkingDurationText = (TextView) itemView.findViewById(R.id.tv_trips_parking_duration);
-            mParkingAddress = (TextView) itemView.findViewById(R.id.tv_trips_parking_address);
+            mParkingStart = itemView.findViewById(R.id.tv_trips_parking_start);
+            mParkingDurationText = itemView.findViewById(R.id.tv_trips_parking_duration);
+            mParkingAddress = itemView.findViewById(R.id.tv_trips_parking_address);
             // The position is read at click time, so it reflects the row's current place in
             // mModels rather than the one it was bound at.
             itemView.setOnClickListener(v -> clickHandler.accept(getBindingAdapterPosition()));
@@ -135,10 +135,10 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
         public DriveViewHolder(ViewGroup parent, IntConsumer clickHandler) {
             super(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.viewholder_trips_report_item_drive, parent, false));
-            mDrivingStart = (TextView) itemView.findViewById(R.id.tv_trips_driving_start);
-            mDrivingDuration = (TextView) itemView.findViewById(R.id.tv_trips_driving_duration);
-            mDrivingDistance = (TextView) itemView.findViewById(R.id.tv_trips_driving_distance);
-            mDrivingMaxSpeed = (TextView) itemView.findViewById(R.id.tv_trips_driving_speed);
+            mDrivingStart = itemView.findViewById(R.id.tv_trips_driving_start);
+            mDrivingDuration = itemView.findViewById(R.id.tv_trips_driving_duration);
+            mDrivingDistance = itemView.findViewById(R.id.tv_trips_driving_distance);
+            mDrivingMaxSpeed = itemView.findViewById(R.id.tv_trips_driving_speed);
             itemView.setOnClickListener(v -> clickHandler.accept(getBindingAdapterPosition()));
         }
 

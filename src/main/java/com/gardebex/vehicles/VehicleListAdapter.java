@@ -34,11 +34,11 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
             super(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.viewholder_vehicles_list_item, parent, false));
 
-            mVehicleIsActiveCBox = (CheckBox) itemView.findViewById(R.id.tracker_is_active_cb);
-            mVehicleIcon = (NBorderImageView) itemView.findViewById(R.id.iv_vehicle_icon);
-            mVehicleName = (TextView) itemView.findViewById(R.id.tv_vehicle_name);
-            mLastLocation = (TextView) itemView.findViewById(R.id.tv_vehicle_last_location);
-            mLastUpdate = (TextView) itemView.findViewById(R.id.tv_last_update);
+            mVehicleIsActiveCBox = itemView.findViewById(R.id.tracker_is_active_cb);
+            mVehicleIcon = itemView.findViewById(R.id.iv_vehicle_icon);
+            mVehicleName = itemView.findViewById(R.id.tv_vehicle_name);
+            mLastLocation = itemView.findViewById(R.id.tv_vehicle_last_location);
+            mLastUpdate = itemView.findViewById(R.id.tv_last_update);
 
             // The position is read when the click happens, not stored at bind time, so a recycled
             // or moved holder reports its current row.
