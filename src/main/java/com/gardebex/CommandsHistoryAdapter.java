@@ -37,7 +37,7 @@ public class CommandsHistoryAdapter extends ArrayAdapter<MMCommandStatus> {
             SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
             // Start time is in seconds. For example, 90 becomes 90000 ms, and it is formatted in
             // the device's default time zone.
-            vCommandStartTime.setText(String.valueOf(sdf.format(new Date(item.getStartTime() * 1000L))));
+            vCommandStartTime.setText(sdf.format(new Date(item.getStartTime() * 1000L)));
             String status = m_context.getString(item.getStatusStringResId());
             vCommandStatus.setText(m_context.getString(R.string.command_status, status));
         }

@@ -128,7 +128,7 @@ public class CommonUtils {
                 + "+[A-Za-z]{2,6}$"; 
 
 		 Pattern p = Pattern.compile(URL_REGEX);
-		    Matcher m = p.matcher(domain.toString());
+		    Matcher m = p.matcher(domain);
 		    return m.matches();
 	}
 	
@@ -141,7 +141,7 @@ public class CommonUtils {
                 + "(" + OCTET + ")$"; 
 				
 				Pattern p = Pattern.compile(IP_REGEX);
-				Matcher m = p.matcher(ip.toString());
+				Matcher m = p.matcher(ip);
 				return m.matches();
 	}
 	
