@@ -112,7 +112,7 @@ public class ConnectionSettingsFragment extends BaseLoginFragment {
         mRPCPort.setText(Integer.toString(mConnectionSettings.getRPCPort()));
         mRPCPort.addTextChangedListener(mTextChangeListener);
 
-        mSubmit.setOnClickListener(view1 -> {
+        mSubmit.setOnClickListener(v -> {
             ConnectionSettingsData.RPC_CONNECTION_TYPE conType =
                     mHttp.isChecked() ? ConnectionSettingsData.RPC_CONNECTION_TYPE.rctHTTP :
                             ConnectionSettingsData.RPC_CONNECTION_TYPE.rctHTTPS;
@@ -131,7 +131,7 @@ public class ConnectionSettingsFragment extends BaseLoginFragment {
             Screens.back(this);
         });
 
-        mRestoreDefaults.setOnClickListener(view1 -> {
+        mRestoreDefaults.setOnClickListener(v -> {
             mServer.setText(mConnectionSettings.getDefaultServer());
             mThriftPort.setText(Integer.toString(mConnectionSettings.getDefaultThriftPort()));
             // Restoring defaults keeps the stored connection type rather than resetting it.

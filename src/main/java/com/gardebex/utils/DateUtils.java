@@ -40,9 +40,9 @@ public class DateUtils {
      * TimeUnit.convert truncates toward zero: 90,000 ms in MINUTES gives 1. The result is negative
      * when end precedes start.
      */
-    public static long calcDateDiff(Date i_start, Date i_end, TimeUnit i_uut) {
+    public static long calcDateDiff(Date i_start, Date i_end, TimeUnit i_unit) {
         long diffInMilliseconds = i_end.getTime() - i_start.getTime();
-        return i_uut.convert(diffInMilliseconds, TimeUnit.MILLISECONDS);
+        return i_unit.convert(diffInMilliseconds, TimeUnit.MILLISECONDS);
     }
 
     /**

@@ -103,10 +103,10 @@ public class VehicleToolbarController extends ViewController implements Debounce
             return;
         }
         if (!TextUtils.isEmpty(mVehicleId)) {
-            Iterator<VehicleState> activeVehiclesIterator = App.instance().getData(
+            Iterator<VehicleState> vehicleStatesIterator = App.instance().getData(
                     VehiclesData.class).getVehicleStates().iterator();
-            while (activeVehiclesIterator.hasNext()) {
-                VehicleState vehicleState = activeVehiclesIterator.next();
+            while (vehicleStatesIterator.hasNext()) {
+                VehicleState vehicleState = vehicleStatesIterator.next();
                 MMVehicle vehicle = vehicleState.getVehicle();
                 if (TextUtils.equals(mVehicleId, vehicle.getId())) {
                     root.setVisibility(View.VISIBLE);
