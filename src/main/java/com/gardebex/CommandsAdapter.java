@@ -1,6 +1,7 @@
 package com.gardebex;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +28,8 @@ public class CommandsAdapter extends RecyclerView.Adapter<CommandsAdapter.Comman
 
         public CommandViewHolder(View view) {
             super(view);
-            m_tvName = (TextView)view.findViewById(R.id.tv_command_name);
-            m_tvStatus = (TextView)view.findViewById(R.id.tv_command_status);
+            m_tvName = view.findViewById(R.id.tv_command_name);
+            m_tvStatus = view.findViewById(R.id.tv_command_status);
         }
     }
 
@@ -69,7 +70,7 @@ public class CommandsAdapter extends RecyclerView.Adapter<CommandsAdapter.Comman
         if (position % 2 == 0)
             holder.itemView.setBackgroundColor(0xfff8f8f8);
         else
-            holder.itemView.setBackgroundColor(0xffffffff);
+            holder.itemView.setBackgroundColor(Color.WHITE);
 
         // A new listener on each bind captures the command now shown at this position.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -29,15 +29,15 @@ public class CommandsHistoryAdapter extends ArrayAdapter<MMCommandStatus> {
         }
 
         TextView vCommandStartTime, vCommandStatus;
-        vCommandStartTime = (TextView) convertView.findViewById(R.id.tv_command_start_time);
-        vCommandStatus = (TextView) convertView.findViewById(R.id.tv_command_status);
+        vCommandStartTime = convertView.findViewById(R.id.tv_command_start_time);
+        vCommandStatus = convertView.findViewById(R.id.tv_command_status);
         MMCommandStatus item = getItem(position);
         // For a null item the recycled view keeps its previous texts.
         if (item != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
             // Start time is in seconds. For example, 90 becomes 90000 ms, and it is formatted in
             // the device's default time zone.
-            vCommandStartTime.setText(String.valueOf(sdf.format(new Date(item.getStartTime() * 1000L))));
+            vCommandStartTime.setText(sdf.format(new Date(item.getStartTime() * 1000L)));
             String status = m_context.getString(item.getStatusStringResId());
             vCommandStatus.setText(m_context.getString(R.string.command_status, status));
         }
