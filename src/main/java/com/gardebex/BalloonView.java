@@ -48,8 +48,8 @@ public class BalloonView extends LinearLayout {
         // otherwise. On a 1080 px portrait screen that is 864 px, so text may be up to 864 - 108 =
         // 756 px wide.
         double width_percent = (orient == Configuration.ORIENTATION_PORTRAIT) ? 0.8 : 0.5;
-        int width = (int)((double)m_dm.widthPixels * width_percent);
-        LinearLayout layoutBook = (LinearLayout)findViewById(R.id.balloon_trackers_info_layout);
+        int width = (int)(m_dm.widthPixels * width_percent);
+        LinearLayout layoutBook = findViewById(R.id.balloon_trackers_info_layout);
         layoutBook.setMinimumWidth(width - horizontalMargin * 2);
 
         setTextViewMaxWidth(R.id.tv_vehicle_name, width - paddingHorizontalSumm);

@@ -26,7 +26,7 @@ public class TextDrawable extends Drawable {
 
         m_paint = new Paint();
 
-        m_paint.setTextSize((float)yShift*0.8f);
+        m_paint.setTextSize(yShift*0.8f);
 
         m_paint.setColor(0xff000000);
         m_paint.setAntiAlias(true);

@@ -58,7 +58,7 @@ public class TrackPointsOverlay extends Overlay
         {
             Projection projection = mapView.getProjection();
             projection.toPixels(m_track.get(i - 1), currentPoint);
-            double distanceSquared = Math.pow(((double)currentPoint.x) - ((double)lastPoint.x), 2) + Math.pow(((double)currentPoint.y) - ((double)lastPoint.y), 2);
+            double distanceSquared = Math.pow((double)currentPoint.x - lastPoint.x, 2) + Math.pow((double)currentPoint.y - lastPoint.y, 2);
             if(distanceSquared > minDistanceSquared)
             {
                 // Only points strictly inside the canvas are drawn; points on the edge are skipped
@@ -127,8 +127,8 @@ public class TrackPointsOverlay extends Overlay
         float ry1 = _rotatePointY(x1, y1, sinAngle, cosAngle);
         float ry2 = _rotatePointY(x2, x3, sinAngle, cosAngle);
         float ry3 = _rotatePointY(0, y2, sinAngle, cosAngle);
-        float fShiftX = (float)shiftX;
-        float fShiftY = (float)shiftY;
+        float fShiftX = shiftX;
+        float fShiftY = shiftY;
         pathToReuse.rewind();
         pathToReuse.moveTo(rx1 + fShiftX, ry1 + fShiftY);
         pathToReuse.lineTo(rx2 + fShiftX, ry2 + fShiftY);
@@ -142,12 +142,12 @@ public class TrackPointsOverlay extends Overlay
      */
     private int _rotatePointX(float x, float y, double sinAngle, double cosAngle)
     {
-        return (int)((double)x * cosAngle - (double)y * sinAngle);
+        return (int)(x * cosAngle - y * sinAngle);
     }
 
     private int _rotatePointY(float x, float y, double sinAngle, double cosAngle)
     {
-        return (int)((double)x * sinAngle + (double)y * cosAngle);
+        return (int)(x * sinAngle + y * cosAngle);
     }
 
     private final List<MMVehiclePosition> m_track;

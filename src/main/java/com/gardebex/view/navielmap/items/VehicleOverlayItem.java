@@ -64,15 +64,15 @@ public class VehicleOverlayItem extends DraravexOverlayItem
             {
                 DisplayMetrics metrics = context.getResources().getDisplayMetrics();
                 View balloonLayout = _inflateView(context, R.layout.vehicle_balloon);
-                NBorderImageView ivIcon = (NBorderImageView) balloonLayout.findViewById(R.id.iv_vehicle_icon);
-                TextView tvVehicleName = (TextView) balloonLayout.findViewById(R.id.tv_vehicle_name);
-                TextView tvStreet = (TextView) balloonLayout.findViewById(R.id.balloon_street_address);
-                TextView tvCity = (TextView) balloonLayout.findViewById(R.id.balloon_city_address);
-                TextView tvPositionAge = (TextView) balloonLayout.findViewById(R.id.tv_position_age);
-                TextView tvLastUpdate = (TextView) balloonLayout.findViewById(R.id.tv_last_update);
-                TextView tvValue1 = (TextView) balloonLayout.findViewById(R.id.balloon_value1);
-                TextView tvValue2 = (TextView) balloonLayout.findViewById(R.id.balloon_value2);
-                TextView tvValue3 = (TextView) balloonLayout.findViewById(R.id.balloon_value3);
+                NBorderImageView ivIcon = balloonLayout.findViewById(R.id.iv_vehicle_icon);
+                TextView tvVehicleName = balloonLayout.findViewById(R.id.tv_vehicle_name);
+                TextView tvStreet = balloonLayout.findViewById(R.id.balloon_street_address);
+                TextView tvCity = balloonLayout.findViewById(R.id.balloon_city_address);
+                TextView tvPositionAge = balloonLayout.findViewById(R.id.tv_position_age);
+                TextView tvLastUpdate = balloonLayout.findViewById(R.id.tv_last_update);
+                TextView tvValue1 = balloonLayout.findViewById(R.id.balloon_value1);
+                TextView tvValue2 = balloonLayout.findViewById(R.id.balloon_value2);
+                TextView tvValue3 = balloonLayout.findViewById(R.id.balloon_value3);
                 MMVehicle v = m_vs.getVehicle();
                 m_vs.setIconUri(ivIcon);
                 Drawable background = balloonLayout.getBackground();
@@ -120,7 +120,7 @@ public class VehicleOverlayItem extends DraravexOverlayItem
                 // removed. Otherwise the row shows the value or the unavailable text.
                 if(!isFuel && settings().getRemoveMissingDataFromBaloon())
                 {
-                    LinearLayout llt = (LinearLayout) balloonLayout.findViewById(R.id.ll_2);
+                    LinearLayout llt = balloonLayout.findViewById(R.id.ll_2);
                     View vd = balloonLayout.findViewById(R.id.v_divider1);
                     vd.setVisibility(View.GONE);
                     llt.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class VehicleOverlayItem extends DraravexOverlayItem
                 }
                 if(!isMileage && settings().getRemoveMissingDataFromBaloon())
                 {
-                    LinearLayout llt = (LinearLayout) balloonLayout.findViewById(R.id.ll_3);
+                    LinearLayout llt = balloonLayout.findViewById(R.id.ll_3);
                     View vd = balloonLayout.findViewById(R.id.v_divider2);
                     vd.setVisibility(View.GONE);
                     llt.setVisibility(View.GONE);
@@ -162,13 +162,13 @@ public class VehicleOverlayItem extends DraravexOverlayItem
             int w = m_vs.mIconMapBitmap.getWidth(), h = m_vs.mIconMapBitmap.getHeight(), maxSize = Math.max(w, h);
             // Scales so the longer side becomes 128 * scaledDensity. A 256x128 bitmap at
             // scaledDensity 2 gets scale 1.0.
-            float newScale = (float)128 * dm.scaledDensity / (float)maxSize;
+            float newScale = 128 * dm.scaledDensity / maxSize;
             Matrix matrix = new Matrix();
             matrix.setScale(newScale, newScale);
             MMVehiclePosition lastPos = m_vs.getLastPosition();
             // Direction is in degrees; with no position the icon is not rotated.
             double direction = lastPos == null ? 0 : lastPos.getDirection();
-            matrix.preRotate((float)direction, (float)h / 2.f, (float)h / 2.f);
+            matrix.preRotate((float)direction, h / 2.f, h / 2.f);
             Bitmap resized = Bitmap.createBitmap(m_vs.mIconMapBitmap, 0, 0, w, h, matrix, true);
             centerIcon = new BitmapDrawable(resized);
 
