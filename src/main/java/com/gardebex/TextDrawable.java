@@ -1,6 +1,7 @@
 package com.gardebex;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -28,7 +29,7 @@ public class TextDrawable extends Drawable {
 
         m_paint.setTextSize(yShift*0.8f);
 
-        m_paint.setColor(0xff000000);
+        m_paint.setColor(Color.BLACK);
         m_paint.setAntiAlias(true);
         m_paint.setStyle(Paint.Style.FILL);
         m_paint.setTextAlign(Paint.Align.LEFT);
@@ -60,13 +61,13 @@ public class TextDrawable extends Drawable {
         final int x = -width / 2 + m_xShift;
         final int y = m_yShift;
 
-        m_paint.setColor(0xffffffff);
+        m_paint.setColor(Color.WHITE);
         bounds.set(bounds.left+x, bounds.top+y, bounds.right+x, bounds.bottom+y);
 
         RectF br = new RectF(bounds.left - m_padding, bounds.bottom - m_paint.getTextSize(), bounds.left+width + m_padding, bounds.bottom + m_padding);
         canvas.drawRoundRect(br, m_padding, m_padding, m_paint);
 
-        m_paint.setColor(0xff000000);
+        m_paint.setColor(Color.BLACK);
         canvas.drawText(m_text, 0, m_text.length(), bounds.left, bounds.bottom, m_paint);
     }
 

@@ -58,14 +58,15 @@ public class DraravexMemoryCacheTileProvider extends MapTileFileStorageProviderB
     }
 
     public DraravexMemoryCacheTileProvider(final IRegisterReceiver pRegisterReceiver, final ITileSource pTileSource) {
-        // 604800000 ms = 7 × 24 × 3600 × 1000, i.e. seven days.
-        this(pRegisterReceiver, pTileSource, 604800000L);
+        this(pRegisterReceiver, pTileSource, OpenStreetMapTileProviderConstants.DEFAULT_MAXIMUM_CACHED_FILE_AGE);
     }
 
     public DraravexMemoryCacheTileProvider(final IRegisterReceiver pRegisterReceiver, final ITileSource pTileSource,
                                           final long pMaximumCachedFileAge) {
         // Defaults to eight loader threads and a pending queue of 40 requests.
-        this(pRegisterReceiver, pTileSource, pMaximumCachedFileAge, 8, 40);
+        this(pRegisterReceiver, pTileSource, pMaximumCachedFileAge,
+                OpenStreetMapTileProviderConstants.NUMBER_OF_TILE_FILESYSTEM_THREADS,
+                OpenStreetMapTileProviderConstants.TILE_FILESYSTEM_MAXIMUM_QUEUE_SIZE);
     }
 
     @Override

@@ -183,7 +183,7 @@ public class DraravexOverlay extends ItemizedIconOverlay<DraravexOverlayItem>
             final DraravexOverlayItem focusedItem = mItemList.get(mFocusedItemIndex);
 
             // Get the Marker for the focused item.
-            Drawable markerFocusedBackground = focusedItem.getMarker(4);
+            Drawable markerFocusedBackground = focusedItem.getMarker(OverlayItem.ITEM_STATE_FOCUSED_MASK);
             // Items without their own focused marker use the overlay-wide one.
             if (markerFocusedBackground == null) {
                 markerFocusedBackground = mMarkerFocusedBase;

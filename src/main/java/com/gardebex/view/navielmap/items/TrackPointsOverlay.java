@@ -2,6 +2,7 @@ package com.gardebex.view.navielmap.items;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -163,5 +164,5 @@ public class TrackPointsOverlay extends Overlay
      */
     private Path m_reusePath = new Path();
 
-    private static final int BORDER_COLOUR = 0xFF000000;
+    private static final int BORDER_COLOUR = Color.BLACK;
 }
