@@ -65,9 +65,7 @@ public class DraravexTileSource extends XYTileSource
 
             if (bitmap != null)
             {
-                final ReusableBitmapDrawable result = new ReusableBitmapDrawable(bitmap);
-
-                return result;
+                return new ReusableBitmapDrawable(bitmap);
             }
         } catch (final OutOfMemoryError e)
         {

@@ -175,16 +175,14 @@ public class VehicleOverlayItem extends DraravexOverlayItem
         }
         else
         {
-            ShapeDrawable arrowIcon = _getMarkerArrow(innerSize);
-            centerIcon = arrowIcon;
+            centerIcon = _getMarkerArrow(innerSize);
         }
         TextDrawable nameText = new TextDrawable(vehicleName, innerSize / 2, innerSize / 2, dm.density, dm.widthPixels / 2);
 
         // create layer drawable; without an arrow (no position) the name stands alone
         Drawable[] drawables = centerIcon != null ? new Drawable[]{centerIcon, nameText} : new Drawable[]{nameText};
         // Layers draw in array order, so the name text is painted over the icon.
-        LayerDrawable layerDrawable = new LayerDrawable(drawables);
-        return layerDrawable;
+        return new LayerDrawable(drawables);
     }
 
     /**
