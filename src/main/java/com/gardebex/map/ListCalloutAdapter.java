@@ -62,11 +62,11 @@ public final class ListCalloutAdapter extends RecyclerView.Adapter<ListCalloutAd
      * Linear scan by identity or equals; returns defaultIndex when the item or the list is null or
      * nothing matches. List entries must be non-null, because equals is called on each one.
      */
-    public int getItemIndex(VehicleState position, int defaultIndex) {
-        if (position != null && mListItems != null) {
+    public int getItemIndex(VehicleState state, int defaultIndex) {
+        if (state != null && mListItems != null) {
             int index = 0;
             for (VehicleState item : mListItems) {
-                if (item == position || item.equals(position)) {
+                if (item == state || item.equals(state)) {
                     return index;
                 }
                 index += 1;
@@ -98,23 +98,23 @@ public final class ListCalloutAdapter extends RecyclerView.Adapter<ListCalloutAd
         holder.mName.setText(vehicle.getName());
 
         String unavailable = context.getText(R.string.unavailable).toString();
-        MMVehiclePosition position1 = item.getLastPosition();
+        MMVehiclePosition lastPosition = item.getLastPosition();
         // Without a last position, the address, age, update time and gauges are all hidden.
-        if (position1 != null) {
+        if (lastPosition != null) {
 
             String text;
-            if (position1.getAddress() != null) {
+            if (lastPosition.getAddress() != null) {
 
                 // Every view here is set both ways because holders are reused; leaving one
                 // untouched would show the previous vehicle's data.
-                if (!TextUtils.isEmpty(text = position1.getAddress().getStreetAddress())) {
+                if (!TextUtils.isEmpty(text = lastPosition.getAddress().getStreetAddress())) {
                     holder.mStreetAddress.setText(text);
                     holder.mStreetAddress.setVisibility(View.VISIBLE);
                 } else {
                     holder.mStreetAddress.setVisibility(View.GONE);
                 }
 
-                if (!TextUtils.isEmpty(text = position1.getAddress().getCityAddress())) {
+                if (!TextUtils.isEmpty(text = lastPosition.getAddress().getCityAddress())) {
                     holder.mCityAddress.setText(text);
                     holder.mCityAddress.setVisibility(View.VISIBLE);
                 } else {
@@ -126,28 +126,28 @@ public final class ListCalloutAdapter extends RecyclerView.Adapter<ListCalloutAd
                 holder.mCityAddress.setVisibility(View.GONE);
             }
 
-            holder.mPositionAge.setText(position1.getLastPositionAge());
+            holder.mPositionAge.setText(lastPosition.getLastPositionAge());
             holder.mPositionAge.setVisibility(View.VISIBLE);
 
-            holder.mLastUpdate.setText(position1.getUpdateTimeString());
+            holder.mLastUpdate.setText(lastPosition.getUpdateTimeString());
             holder.mLastUpdate.setVisibility(View.VISIBLE);
 
             holder.mGauges.setVisibility(View.VISIBLE);
 
             // Speed is truncated to whole km/h, so 57.9 becomes "57 " followed by the unit text.
-            holder.mSpeed.setText(String.format("%d ", (int) position1.getSpeed()) + context.getText(R.string.kmh));
+            holder.mSpeed.setText(String.format("%d ", (int) lastPosition.getSpeed()) + context.getText(R.string.kmh));
 
             // -1 означает отсутствие значения
-            if (position1.getFuel() != -1.0) {
+            if (lastPosition.getFuel() != -1.0) {
                 // Uses the default locale, so 12.5 may appear as "12.50" or "12,50".
-                holder.mFuel.setText(String.format("%.2f ", position1.getFuel()) + context.getText(R.string.l));
+                holder.mFuel.setText(String.format("%.2f ", lastPosition.getFuel()) + context.getText(R.string.l));
             } else {
                 holder.mFuel.setText(unavailable);
             }
 
-            if (position1.getKilometrage() != -1.0) {
+            if (lastPosition.getKilometrage() != -1.0) {
                 // Truncated like speed: 1234.9 becomes "1234 ".
-                holder.mKilometrage.setText(String.format("%d ", (int) position1.getKilometrage()) + context.getText(R.string.km));
+                holder.mKilometrage.setText(String.format("%d ", (int) lastPosition.getKilometrage()) + context.getText(R.string.km));
             } else {
                 holder.mKilometrage.setText(unavailable);
             }
