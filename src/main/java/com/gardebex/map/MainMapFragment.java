@@ -135,13 +135,13 @@ public class MainMapFragment extends BaseFragment implements CalloutController.B
         ArrayList<VehicleState> vehicles = App.instance().getModule(VehiclesModule.class).getActiveVehicleStates();
         // The current id is read after the callout is rebuilt from the new list.
         callout.createCallout(vehicles);
-        String mCurrentVehicleId = callout.getCurrentId();
+        String currentVehicleId = callout.getCurrentId();
         // Falls back to the first active vehicle when the callout has no current one; with no
         // vehicles the id stays empty.
-        if (TextUtils.isEmpty(mCurrentVehicleId) && !vehicles.isEmpty()) {
-            mCurrentVehicleId = vehicles.get(0).getVehicle().getId();
+        if (TextUtils.isEmpty(currentVehicleId) && !vehicles.isEmpty()) {
+            currentVehicleId = vehicles.get(0).getVehicle().getId();
         }
-        mMapController.setPreviewVehicles(vehicles, mCurrentVehicleId,true);
+        mMapController.setPreviewVehicles(vehicles, currentVehicleId,true);
     }
 
 

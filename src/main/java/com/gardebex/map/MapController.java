@@ -141,10 +141,10 @@ public class MapController extends BaseMapController implements ItemizedIconOver
                 float markerRadius = polylineWidth * 1.2f;
                 OverlayManager manager = mMapView.getOverlayManager();
                 for (VehicleState vehicleState : mPreviewVehicles) {
-                    FragmentActivity c = getActivity();
+                    FragmentActivity activity = getActivity();
                     // Without an activity the rebuild stops here. The icons overlay is not
                     // re-added and the map is not invalidated.
-                    if (c == null) return;
+                    if (activity == null) return;
 
                     String vehicleId = vehicleState.getVehicle().getId();
                     // A track provider must be set before vehicles are previewed, and getTrack
@@ -158,7 +158,7 @@ public class MapController extends BaseMapController implements ItemizedIconOver
                         List<List<GeoPoint>> partitionedPolylines = partitionTrack(track);
                         for (List<GeoPoint> segment : partitionedPolylines) {
 
-                            OwnPolyline polyline = new OwnPolyline(c);
+                            OwnPolyline polyline = new OwnPolyline(activity);
                             polyline.setPoints(segment);
                             polyline.setGeodesic(true);
                             polyline.setWidth(polylineWidth);
@@ -177,7 +177,7 @@ public class MapController extends BaseMapController implements ItemizedIconOver
                     // The polylines go in before the points overlay, so the points draw on top of
                     // the lines.
                     manager.addAll(cachedTrack.polylines);
-                    manager.add(new TrackPointsOverlay(c, track, polylineWidth, markerRadius,
+                    manager.add(new TrackPointsOverlay(activity, track, polylineWidth, markerRadius,
                             (int) (markerRadius * 2), Color.WHITE));
 
                     if (mVehicleMarkerVisible && vehicleState.getLastPosition() != null) {
@@ -257,14 +257,14 @@ public class MapController extends BaseMapController implements ItemizedIconOver
     }
 
     /**
-     * Switches to vehicle mode and drops any event. mVehiclesId becomes the current vehicle id
+     * Switches to vehicle mode and drops any event. currentVehicleId becomes the current vehicle id
      * used to filter the bounding box.
      */
-    public void setPreviewVehicles(List<VehicleState> vehicleStates, String mVehiclesId, boolean vehicleMarkerVisible) {
+    public void setPreviewVehicles(List<VehicleState> vehicleStates, String currentVehicleId, boolean vehicleMarkerVisible) {
         mPreviewEvent = null;
         mPreviewVehicles = vehicleStates;
         mVehicleMarkerVisible = vehicleMarkerVisible;
-        mCurrentVehicleId = mVehiclesId;
+        mCurrentVehicleId = currentVehicleId;
         rebuildOverlays(true);
     }
 
