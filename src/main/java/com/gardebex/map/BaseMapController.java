@@ -123,7 +123,7 @@ public abstract class BaseMapController extends ViewController {
     protected void onUnbind() {
     }
 
-    protected void rebuildOverlays(boolean animateMove) {
+    protected void rebuildOverlays(boolean centerMap) {
     }
 
     public DisplayMetrics getDispayMetrics() {
