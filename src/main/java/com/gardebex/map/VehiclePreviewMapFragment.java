@@ -61,7 +61,7 @@ public class VehiclePreviewMapFragment extends BaseFragment {
         // dropped when getMainActivity returns null.
         final ActivityMonitoring activity = getMainActivity();
         if (activity != null) {
-            activity.runOnUiThread(VehiclePreviewMapFragment.this::onPositionsUpdated);
+            activity.runOnUiThread(this::onPositionsUpdated);
         }
     };
 
