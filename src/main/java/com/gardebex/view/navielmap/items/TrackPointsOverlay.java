@@ -2,6 +2,7 @@ package com.gardebex.view.navielmap.items;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -58,7 +59,7 @@ public class TrackPointsOverlay extends Overlay
         {
             Projection projection = mapView.getProjection();
             projection.toPixels(m_track.get(i - 1), currentPoint);
-            double distanceSquared = Math.pow(((double)currentPoint.x) - ((double)lastPoint.x), 2) + Math.pow(((double)currentPoint.y) - ((double)lastPoint.y), 2);
+            double distanceSquared = Math.pow((double)currentPoint.x - lastPoint.x, 2) + Math.pow((double)currentPoint.y - lastPoint.y, 2);
             if(distanceSquared > minDistanceSquared)
             {
                 // Only points strictly inside the canvas are drawn; points on the edge are skipped
@@ -111,24 +112,19 @@ public class TrackPointsOverlay extends Overlay
     {
         double cosAngle = Math.cos(angle);
         double sinAngle = Math.sin(angle);
-        float offset = (float)-1 * m_width / (float)2;
-        float x1 = offset;
-        offset = m_width / (float)2;
-        float x2 = offset;
-        offset = (float)m_height / (float)3;
-        float x3 = offset;
-        offset = m_height / (float)3;
-        float y1 = offset;
-        offset = (float)m_height * (float)-2 / (float)3;
-        float y2 = offset;
+        float x1 = -m_width / 2;
+        float x2 = m_width / 2;
+        float y2 = m_height / 3;
+        float y1 = m_height / 3;
+        float y3 = m_height * -2 / 3;
         float rx1 = _rotatePointX(x1, y1, sinAngle, cosAngle);
-        float rx2 = _rotatePointX(x2, x3, sinAngle, cosAngle);
-        float rx3 = _rotatePointX(0, y2, sinAngle, cosAngle);
+        float rx2 = _rotatePointX(x2, y2, sinAngle, cosAngle);
+        float rx3 = _rotatePointX(0, y3, sinAngle, cosAngle);
         float ry1 = _rotatePointY(x1, y1, sinAngle, cosAngle);
-        float ry2 = _rotatePointY(x2, x3, sinAngle, cosAngle);
-        float ry3 = _rotatePointY(0, y2, sinAngle, cosAngle);
-        float fShiftX = (float)shiftX;
-        float fShiftY = (float)shiftY;
+        float ry2 = _rotatePointY(x2, y2, sinAngle, cosAngle);
+        float ry3 = _rotatePointY(0, y3, sinAngle, cosAngle);
+        float fShiftX = shiftX;
+        float fShiftY = shiftY;
         pathToReuse.rewind();
         pathToReuse.moveTo(rx1 + fShiftX, ry1 + fShiftY);
         pathToReuse.lineTo(rx2 + fShiftX, ry2 + fShiftY);
@@ -142,12 +138,12 @@ public class TrackPointsOverlay extends Overlay
      */
     private int _rotatePointX(float x, float y, double sinAngle, double cosAngle)
     {
-        return (int)((double)x * cosAngle - (double)y * sinAngle);
+        return (int)(x * cosAngle - y * sinAngle);
     }
 
     private int _rotatePointY(float x, float y, double sinAngle, double cosAngle)
     {
-        return (int)((double)x * sinAngle + (double)y * cosAngle);
+        return (int)(x * sinAngle + y * cosAngle);
     }
 
     private final List<MMVehiclePosition> m_track;
@@ -163,5 +159,5 @@ public class TrackPointsOverlay extends Overlay
      */
     private Path m_reusePath = new Path();
 
-    private static final int BORDER_COLOUR = 0xFF000000;
+    private static final int BORDER_COLOUR = Color.BLACK;
 }
