@@ -49,16 +49,16 @@ public abstract class TData
     {
         if (m_nLockLevel > 0)
         {
-            if (!m_updates.contains((Integer) updatedField))
+            if (!m_updates.contains(updatedField))
             {
-                m_updates.add((Integer) updatedField);
+                m_updates.add(updatedField);
             }
         }
         else
         {
             // Notifies listener directly
             m_updates.clear();
-            m_updates.add((Integer) updatedField);
+            m_updates.add(updatedField);
             _flushUpdates();
         }
     }
