@@ -28,7 +28,7 @@ public class TripReportGetRequest implements Runnable
      * name has there, not at a fixed position.
      */
     private final String REPORT_FIELD_ORIGIN_ADDRESS = "origin";
-    private final String REPORT_FIELD_DESTEINATION_ADDRESS = "destination";
+    private final String REPORT_FIELD_DESTINATION_ADDRESS = "destination";
     private final String REPORT_FIELD_STARTTIME = "startTime";
     private final String REPORT_FIELD_MOVETIME = "moveTime";
     private final String REPORT_FIELD_ENDTIME = "endTime";
@@ -162,7 +162,7 @@ public class TripReportGetRequest implements Runnable
                                 addressFieldsMap));
 
                         report.setDestinationAddress(_parseAddressArray(
-                                item.getJSONArray(headersMap.get(REPORT_FIELD_DESTEINATION_ADDRESS)),
+                                item.getJSONArray(headersMap.get(REPORT_FIELD_DESTINATION_ADDRESS)),
                                 addressFieldsMap));
 
                         report.setStartTimeSec(CommonUtils.getLongSafe(item, headersMap.get(REPORT_FIELD_STARTTIME)));
