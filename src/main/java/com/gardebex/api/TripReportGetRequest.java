@@ -199,7 +199,7 @@ public class TripReportGetRequest implements Runnable
         for (int i = 0; i < jsonArray.length(); i++)
         {
             String value = jsonArray.getString(i);
-            map.put(value, new Integer(i));
+            map.put(value, i);
         }
         return map;
     }
