@@ -79,7 +79,7 @@ public class MonitoringLogger {
 	public void logError(Throwable e) {
 		// True only when the class is exactly Error, never a subclass. Such errors go to the crash
 		// file and are written even with log mode off.
-		boolean error_level = (e.getClass() == Error.class) ? true : false;
+		boolean error_level = e.getClass() == Error.class;
 		if (settings().getIsCreateLogMode() || error_level) {
 			SimpleDateFormat sdf = new SimpleDateFormat("yy.MM.dd HH:mm:ss");
 			String print_msg = sdf.format(new Date()) + ": ";
