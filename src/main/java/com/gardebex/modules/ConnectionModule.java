@@ -563,7 +563,7 @@ public class ConnectionModule implements IModule
                             {
                                 Address selectedAddress = LocaleUtils.findAddressByLocalization(addresses, languageCode);
                                 if (selectedAddress == null)
-                                    selectedAddress = LocaleUtils.findAddressByLocalization(addresses, 1033); // English
+                                    selectedAddress = LocaleUtils.findAddressByLocalization(addresses, LocaleUtils.LANG_ID_EN_US);
 
                                 if (selectedAddress == null)
                                     selectedAddress = addresses.get(0);
