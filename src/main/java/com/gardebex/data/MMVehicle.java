@@ -15,7 +15,7 @@ import java.util.Objects;
  * other field except the map icon.
  */
 public class MMVehicle {
-	private static final int DEFAULT_COLOR = 0xFF000000;
+	private static final int DEFAULT_COLOR = Color.BLACK;
 
 	private String m_parentGroupId;
 	private final String m_id;
