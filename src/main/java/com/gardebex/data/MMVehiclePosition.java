@@ -31,16 +31,15 @@ public class MMVehiclePosition implements IGeoPoint{
 	}
 
 	public String getLastPositionAge() {
-		// Despite its name, this holds milliseconds until the division by 1000 below. With no
-		// update time the age is zero.
-		long sec = 0;
+		// With no update time the age is zero.
+		long ageMillis = 0;
 		if (m_lastUpdate != null) {
-			sec = System.currentTimeMillis() - m_lastUpdate.getTime();
+			ageMillis = System.currentTimeMillis() - m_lastUpdate.getTime();
 		}
 		// A timestamp in the future is clamped to zero. For example, an update 90,500 ms ago
 		// passes 90 seconds on.
-		sec = Math.max(sec, 0);
-		return DateUtils.getDurationString(ActivityMonitoring.instance().getResources(), sec / 1000, false);
+		ageMillis = Math.max(ageMillis, 0);
+		return DateUtils.getDurationString(ActivityMonitoring.instance().getResources(), ageMillis / 1000, false);
 	}
 
 	public String getVehicleId() {
