@@ -15,16 +15,16 @@ import dispatch.common.VehicleHistoryTrackRequest;
  */
 public class IdStringSearchHelper {
 
-	private String m_commandId = null;
+	private String m_strId = null;
 
 	public IdStringSearchHelper(){	}
 
 	public IdStringSearchHelper(String id){
-		m_commandId = id;
+		m_strId = id;
 	}
 
 	public void setId(String id){
-		m_commandId = id;
+		m_strId = id;
 	}
 
 	@Override
@@ -33,23 +33,23 @@ public class IdStringSearchHelper {
 		if (that == null) return false;
 
 		if (this.getClass() == that.getClass()){
-			// m_commandId must be set before comparing, or this line throws.
-			return (this.m_commandId.equals(((IdStringSearchHelper)that).m_commandId));
+			// m_strId must be set before comparing, or this line throws.
+			return (this.m_strId.equals(((IdStringSearchHelper)that).m_strId));
 		}
 
-		if (String.class == that.getClass()) return (this.m_commandId.equals(that));
+		if (String.class == that.getClass()) return (this.m_strId.equals(that));
 
-		if (MMCommandStatus.class == that.getClass()) return (this.m_commandId.equals(((MMCommandStatus)that).getCommandId()));
+		if (MMCommandStatus.class == that.getClass()) return (this.m_strId.equals(((MMCommandStatus)that).getCommandId()));
 
-		if (MMCommand.class == that.getClass()) return (this.m_commandId.equals(((MMCommand)that).getId()));
+		if (MMCommand.class == that.getClass()) return (this.m_strId.equals(((MMCommand)that).getId()));
 
-		if (MMGroupInfo.class == that.getClass()) return (this.m_commandId.equals(((MMGroupInfo)that).getId()));
+		if (MMGroupInfo.class == that.getClass()) return (this.m_strId.equals(((MMGroupInfo)that).getId()));
 
-		if (MMVehicle.class == that.getClass()) return(this.m_commandId.equals(((MMVehicle)that).getId()));
+		if (MMVehicle.class == that.getClass()) return(this.m_strId.equals(((MMVehicle)that).getId()));
 
-		if (VehicleState.class == that.getClass()) return(this.m_commandId.equals(((VehicleState)that).getVehicle().getId()));
+		if (VehicleState.class == that.getClass()) return(this.m_strId.equals(((VehicleState)that).getVehicle().getId()));
 
-        if (VehicleHistoryTrackRequest.class == that.getClass()) return(this.m_commandId.equals(((VehicleHistoryTrackRequest)that).getVehicleUuid()));
+        if (VehicleHistoryTrackRequest.class == that.getClass()) return(this.m_strId.equals(((VehicleHistoryTrackRequest)that).getVehicleUuid()));
 
 		return false;
 	}
@@ -57,7 +57,7 @@ public class IdStringSearchHelper {
 	@Override
 	public int hashCode(){
 		// Same id gives same hash. A null id hashes to 0.
-		return this.m_commandId != null ? this.m_commandId.hashCode() : 0;
+		return this.m_strId != null ? this.m_strId.hashCode() : 0;
 	}
 
 }
