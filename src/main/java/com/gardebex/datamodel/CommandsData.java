@@ -158,11 +158,11 @@ public class CommandsData extends TData{
 	/**
 	 * Two nulls count as equal. One null and one non-null do not.
 	 */
-	private boolean _nullableStringsEqual(String str1, String str2){
-		if (str1 != null && str2 != null)
-			return str1.equals(str2);
+	private boolean _nullableStringsEqual(String lhs, String rhs){
+		if (lhs != null && rhs != null)
+			return lhs.equals(rhs);
 		else
-			return (str1 == null) && (str2 == null);
+			return (lhs == null) && (rhs == null);
 	}
 	
 	public synchronized void clearData() {
