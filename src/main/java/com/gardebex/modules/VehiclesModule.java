@@ -185,9 +185,9 @@ public class VehiclesModule implements IModule
 			SavedSettings.instance().setStartIMEI(null);
 			// List.indexOf calls the helper's equals with each VehicleState, which matches on
 			// tracker id.
-			int n = states.indexOf(new TrackerIdSearchHelper(startIMEI));
-			if (n > -1) {
-				mActiveVehiclesIds.add(states.get(n).getVehicle().getId());
+			int index = states.indexOf(new TrackerIdSearchHelper(startIMEI));
+			if (index > -1) {
+				mActiveVehiclesIds.add(states.get(index).getVehicle().getId());
 				// Only that vehicle becomes active, and the saved set for this login is
 				// overwritten.
 				saveActiveState();
@@ -404,13 +404,13 @@ public class VehiclesModule implements IModule
 			if (this == o) return true;
 			if (o == null) return false;
 			if (getClass() == o.getClass()) { // 2 TrackerIdSearchHelpers
-				TrackerIdSearchHelper obj = (TrackerIdSearchHelper) o;
-				return m_trackerId.equals(obj.m_trackerId);
+				TrackerIdSearchHelper other = (TrackerIdSearchHelper) o;
+				return m_trackerId.equals(other.m_trackerId);
 			} else {                        // TrackerIdSearchHelper vs VehicleState
 				Class c = o.getClass();
 				if (VehicleState.class == c) {
-					VehicleState obj = (VehicleState) o;
-					return m_trackerId.equals(obj.getVehicle().getTrackerId());
+					VehicleState state = (VehicleState) o;
+					return m_trackerId.equals(state.getVehicle().getTrackerId());
 				}
 				return false;
 			}
