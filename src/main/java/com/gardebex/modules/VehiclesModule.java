@@ -407,8 +407,7 @@ public class VehiclesModule implements IModule
 				TrackerIdSearchHelper other = (TrackerIdSearchHelper) o;
 				return m_trackerId.equals(other.m_trackerId);
 			} else {                        // TrackerIdSearchHelper vs VehicleState
-				Class c = o.getClass();
-				if (VehicleState.class == c) {
+				if (VehicleState.class == o.getClass()) {
 					VehicleState state = (VehicleState) o;
 					return m_trackerId.equals(state.getVehicle().getTrackerId());
 				}
