@@ -43,7 +43,7 @@ public class MMEvent implements Parcelable {
     // is used here rather than an ordinal, so reordering the constants does not change what is
     // read.
     mType = parcel.readParcelable(Type.class.getClassLoader());
-    mPosition = parcel.readParcelable((MMGeoPoint.class.getClassLoader()));
+    mPosition = parcel.readParcelable(MMGeoPoint.class.getClassLoader());
     mAddress = parcel.readParcelable(MMAddressInfo.class.getClassLoader());
   }
 
