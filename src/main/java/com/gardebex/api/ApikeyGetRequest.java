@@ -70,8 +70,7 @@ public class ApikeyGetRequest implements Runnable
 
                 // Reached for successful responses and for errors other than 402. An error
                 // response has no "result", so strKey ends up null.
-                JSONObject jsonString = new JSONObject(strResp);
-                strKey = jsonString.getString("result");
+                strKey = new JSONObject(strResp).getString("result");
             }
             catch (Exception ex)
             {
