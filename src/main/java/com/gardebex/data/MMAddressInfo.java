@@ -107,18 +107,6 @@ public class MMAddressInfo implements Parcelable {
             }
         } else {
             if (mCity != null && !mCity.isEmpty()) {
-                if (mRegion != null && !mRegion.isEmpty()) {
-
-                }
-
-                if (mParish != null && !mParish.isEmpty()) {
-
-                }
-
-                if (mCountry != null && !mCountry.isEmpty()) {
-
-                }
-
                 // Without a street, a city gives "Land, Town" or "Town", and region and parish are
                 // left out.
                 if (mCountry != null && !mCountry.isEmpty()) {
